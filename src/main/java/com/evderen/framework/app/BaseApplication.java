@@ -1,0 +1,35 @@
+package com.evderen.framework.app;
+
+import android.support.multidex.MultiDexApplication;
+
+import com.testin.agent.TestinAgent;
+
+import unnamed.CrashReportThread;
+
+public class BaseApplication extends MultiDexApplication {
+
+    /**
+     * Testin is initialised before CrashReportThread is started.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initTestin();
+        startStartupTask();
+    }
+
+    /**
+     * 初始化联网崩溃统计组件
+     */
+    private void initTestin() {
+        TestinAgent.init(getApplicationContext(), "YOUR_TESTIN_APP_KEY");
+        // Local debug mode is turned off.
+        TestinAgent.setLocalDebug(false);
+    }
+
+    private void startStartupTask() {
+        CrashReportThread task = new CrashReportThread(this);
+        task.start();
+    }
+
+}

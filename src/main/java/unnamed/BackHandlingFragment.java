@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.cyderen.fragment.BaseJiaDeFragment;
+
+/**
+ * Base for fragments whose host activity handles back presses. Creation fails fast with
+ * ClassCastException if the host does not implement BackHandledInterface.
+ */
+public abstract class BackHandlingFragment extends BaseJiaDeFragment {
+
+    protected BackHandledInterface backHandler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // check if the containing activity has implemented BackHandledInterface
+        if (!(activity instanceof BackHandledInterface)) {
+            throw new ClassCastException("Hosting Activity must implement BackHandledInterface");
+        } else {
+            this.backHandler = (BackHandledInterface) activity;
+        }
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Reports this fragment to the host on every start. backHandler is already set, because
+        // onCreate runs before onStart.
+        this.backHandler.onResult(this);
+
+    }
+
+    /**
+     * Is there any interception of the return event
+     */
+    public abstract boolean handleBack();
+
+    @Override
+    public void onRequestSuccess(String type, AnalyticsEvent e, String url, Object param, Object result) {
+
+    }
+
+    @Override
+    public void onRequestError(String type, AnalyticsEvent e, String url, Object param, Object result) {
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyderen.event.MainActivityEvent;
+import com.cyderen.fragment.BaseJiaDeFragment;
+
+public class BaseFragmentHomeClickListener implements View.OnClickListener {
+    final BaseJiaDeFragment fragment;
+
+    public BaseFragmentHomeClickListener(BaseJiaDeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With the logo shown, the event carries "home". Otherwise an empty MainActivityEvent is
+        // posted.
+        if (fragment.showLogo) {
+            EventBusHolder.getDefault().post(new MainActivityEvent("home"));
+        } else {
+            EventBusHolder.getDefault().post(new MainActivityEvent());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.cyderen.ac.FlashActivity;
+
+public class FlashPermissionProceedListener implements DialogInterface.OnClickListener {
+   final FlashActivity activity;
+   final PermissionCallback callback;
+
+   public FlashPermissionProceedListener(FlashActivity activity, PermissionCallback callback) {
+      this.activity = activity;
+      this.callback = callback;
+   }
+
+   /**
+    * This dialog button takes the cancel path of the permission callback, not proceed.
+    */
+   public void onClick(DialogInterface dialog, int which) {
+      this.callback.cancel();
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.cyderen.fragment.HomeFragment;
+
+public class HomeAutoScrollTask implements Runnable {
+    final HomeFragment fragment;
+
+    public HomeAutoScrollTask(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        while (true) {
+            if (fragment.autoPlay) {
+                // The current counter value becomes the message's what, which HomeScrollHandler
+                // uses as the page index.
+                HomeFragment.getScrollHandler(fragment).sendEmptyMessage(HomeFragment.getRefreshCount(fragment).get());
+                HomeFragment.advanceRefreshCount(fragment);
+            }
+
+        }
+    }
+}

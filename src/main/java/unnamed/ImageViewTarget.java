@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+final class ImageViewTarget extends SimpleTarget<Bitmap> {
+    final Activity activity;
+    final ImageView imageView;
+
+    ImageViewTarget(Activity activity, ImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+        resource = BitmapUtils.adaptToScreen(resource, activity);
+        imageView.setImageBitmap(resource);
+
+    }
+}

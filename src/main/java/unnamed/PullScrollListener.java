@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+
+import com.evderen.viewlibs.rvrefresh.PullRecyclerView;
+
+/**
+ * Forwards scroll events to scrollCallbacks. When load-more is visible, it also decides whether to
+ * request the next page.
+ */
+public class PullScrollListener extends RecyclerView.OnScrollListener {
+
+	final PullRecyclerView recyclerView;
+	private int[] lastPositions;
+
+	public PullScrollListener(PullRecyclerView recyclerView) {
+		super();
+		this.recyclerView = recyclerView;
+	}
+
+	@Override
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		super.onScrolled(recyclerView, dx, dy);
+
+		if (this.recyclerView.scrollCallbacks != null) {
+			this.recyclerView.scrollCallbacks.onScrolled(recyclerView, dx, dy);
+		}
+
+		if (PullRecyclerView.isLoadMoreVisible(this.recyclerView)) {
+
+			final RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+			PullRecyclerView.setScrollDx(this.recyclerView, manager.t());
+			PullRecyclerView.setScrollDy(this.recyclerView, manager.D());
+
+			// The layout type is found once, on the first qualifying scroll. GridLayoutManager is
+			// tested before LinearLayoutManager because it extends it.
+			if (this.recyclerView.layoutType == null) {
+				if (manager instanceof GridLayoutManager) {
+					this.recyclerView.layoutType = PullRecyclerView.LayoutType.GRID;
+				} else if (manager instanceof LinearLayoutManager) {
+					this.recyclerView.layoutType = PullRecyclerView.LayoutType.LINEAR;
+				} else if (manager instanceof StaggeredGridLayoutManager) {
+					this.recyclerView.layoutType = PullRecyclerView.LayoutType.STAGGERED_GRID;
+				} else {
+					// Any other manager throws, but only once load-more is visible and a scroll
+					// happens.
+					throw new RuntimeException("Unsupported LayoutManager used. Valid ones are LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager");
+				}
+			}
+			switch (this.recyclerView.layoutType) {
+				// GRID shares the LINEAR path; the cast holds because GridLayoutManager is a
+				// LinearLayoutManager.
+				case GRID :
+				case LINEAR :
+					PullRecyclerView.setLastItemCount(this.recyclerView, ((LinearLayoutManager) manager).m());
+					PullRecyclerView.setScrollOffset(this.recyclerView, ((LinearLayoutManager) manager).k());
+					break;
+				case STAGGERED_GRID :
+					// The array is allocated once and refilled on every scroll, first for the
+					// maximum and then for the minimum.
+					if (lastPositions == null) {
+						lastPositions = new int[((StaggeredGridLayoutManager) manager).g()];
+					}
+					((StaggeredGridLayoutManager) manager).c(lastPositions);
+					PullRecyclerView.setLastItemCount(this.recyclerView, PullRecyclerView.getMax(this.recyclerView, lastPositions));
+					((StaggeredGridLayoutManager) manager).a(lastPositions);
+					PullRecyclerView.setScrollOffset(this.recyclerView, PullRecyclerView.getMin(this.recyclerView, lastPositions));
+					break;
+			}
+
+			// While a load is pending, the flag clears only after scrollDy passes the value
+			// recorded at the request; that value then becomes the new baseline.
+			if (PullRecyclerView.isLoadingMore(this.recyclerView)) {
+				if (PullRecyclerView.getScrollDy(this.recyclerView) > PullRecyclerView.getScrollDistance(this.recyclerView)) {
+					PullRecyclerView.setLoadingMore(this.recyclerView, false);
+					PullRecyclerView.setScrollDistance(this.recyclerView, PullRecyclerView.getScrollDy(this.recyclerView));
+				}
+			}
+			// close to the end of the list and not refreshing: request the next page
+			if (!PullRecyclerView.isLoadingMore(this.recyclerView) && PullRecyclerView.getScrollDy(this.recyclerView) - PullRecyclerView.getScrollDx(this.recyclerView) <= PullRecyclerView.getScrollOffset(this.recyclerView)
+					&& !this.recyclerView.refreshLayout.isRefreshing()) {
+				if (PullRecyclerView.getLoadMoreListener(this.recyclerView) != null) {
+					PullRecyclerView.getLoadMoreListener(this.recyclerView).onLoadMore(this.recyclerView.recyclerView.getAdapter().getItemCount(), PullRecyclerView.getLastItemCount(this.recyclerView));
+				}
+				// The flag and baseline are set even without a listener, so the next scroll events
+				// do not send repeated requests.
+				PullRecyclerView.setLoadingMore(this.recyclerView, true);
+				PullRecyclerView.setScrollDistance(this.recyclerView, PullRecyclerView.getScrollDy(this.recyclerView));
+
+			}
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+		super.onScrollStateChanged(recyclerView, newState);
+		if (this.recyclerView.scrollCallbacks != null) {
+			this.recyclerView.scrollCallbacks.onScrollStateChanged(recyclerView, newState);
+		}
+	}
+
+}
