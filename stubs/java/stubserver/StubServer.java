@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +48,7 @@ public class StubServer {
     static final class Req {
         final Map<String, String> form = new HashMap<>();
         User user;
-        String setCookie;
+        String sessionId, setCookie;
 
         String f(String name) {
             String v = form.get(name);
@@ -93,11 +94,15 @@ public class StubServer {
         for (JsonElement e : data.getAsJsonArray(list)) into.put(str(e.getAsJsonObject(), key), e.getAsJsonObject());
     }
 
-    /** Starts a server on 127.0.0.1; port 0 picks a free port. */
-    public static StubServer start(int port) throws IOException {
-        StubServer s = new StubServer(port);
-        s.http.start();
-        return s;
+    /** Starts a server on 127.0.0.1 with the data file loaded fresh; port 0 picks a free port. */
+    public static StubServer start(int port) {
+        try {
+            StubServer s = new StubServer(port);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public int getPort() {
@@ -116,7 +121,7 @@ public class StubServer {
         return last;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("stand-in server on 127.0.0.1:" + s.getPort());
     }
@@ -146,7 +151,7 @@ public class StubServer {
             parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), r.form);
             JsonObject result;
             synchronized (this) {
-                r.user = userOf(ex);
+                findSession(ex, r);
                 result = route(path, r);
             }
             if (result == null) {
@@ -181,21 +186,29 @@ public class StubServer {
         }
     }
 
-    private User userOf(HttpExchange ex) {
+    /** Finds the login session named by the Cookie header. */
+    private void findSession(HttpExchange ex, Req r) {
         List<String> headers = ex.getRequestHeaders().get("Cookie");
-        if (headers == null) return null;
+        if (headers == null) return;
         for (String h : headers)
             for (String c : h.split(";")) {
                 c = c.trim();
-                if (c.startsWith(COOKIE + "=")) {
-                    String name = logins.get(c.substring(COOKIE.length() + 1));
-                    if (name != null) return users.get(name);
+                String name = c.startsWith(COOKIE + "=") ? logins.get(c.substring(COOKIE.length() + 1)) : null;
+                if (name != null) {
+                    r.sessionId = c.substring(COOKIE.length() + 1);
+                    r.user = users.get(name);
+                    return;
                 }
             }
-        return null;
     }
 
+    private static final Set<String> NEEDS_LOGIN = Set.of("/app/user/center", "/app/user/modify/mail",
+            "/app/user/modify/mobile", "/app/user/modify/checkpwd", "/app/user/modify/mobileOrmail",
+            "/app/user/modify/password", "/app/user/collect/arts", "/app/collection/add", "/app/collection/cancel");
+
     private JsonObject route(String path, Req r) {
+        User u = r.user;
+        if (u == null && NEEDS_LOGIN.contains(path)) return result(2, "请先登录");
         switch (path) {
             case "/app/flash_phone": return copy(ok("成功"), data.getAsJsonObject("flash"), "img_back", "url");
             case "/app/home/menu": return homeMenu(r);
@@ -209,34 +222,13 @@ public class StubServer {
             case "/app/user/register/checkmailcode": return codeMatches(r.f("mail"), "1", r.f("code")) ? ok("验证码正确") : fail("验证码错误");
             case "/app/user/register": return register(r);
             case "/app/user/login": return login(r);
-            case "/app/user/logout": return logout(r);
+            case "/app/user/logout":
+                logins.remove(r.sessionId);
+                r.setCookie = COOKIE + "=; Path=/; Max-Age=0";
+                return ok("已退出登录");
             case "/app/user/backpassword": return backPassword(r);
             case "/app/user/checkcode": return checkCode(r);
             case "/app/user/updatepassword": return updatePassword(r);
-            case "/app/newauction/sessionlist": return sessionList(r);
-            case "/app/newauction/speciallist": return specialList(r);
-            case "/app/newauction/artlist": return artList(r);
-            default:
-                if (!path.startsWith("/app/user/") && !path.startsWith("/app/collection/")) return null;
-        }
-        // the rest need a logged-in user
-        switch (path) {
-            case "/app/user/center":
-            case "/app/user/modify/mail":
-            case "/app/user/modify/mobile":
-            case "/app/user/modify/checkpwd":
-            case "/app/user/modify/mobileOrmail":
-            case "/app/user/modify/password":
-            case "/app/user/collect/arts":
-            case "/app/collection/add":
-            case "/app/collection/cancel":
-                if (r.user == null) return result(2, "请先登录");
-                break;
-            default:
-                return null;
-        }
-        User u = r.user;
-        switch (path) {
             case "/app/user/center": return userCenter(u);
             case "/app/user/modify/mail": return setAddress(u, r.f("mail"), true, null);
             case "/app/user/modify/mobile": return setAddress(u, r.f("mobile"), false, null);
@@ -245,15 +237,18 @@ public class StubServer {
                 boolean mail = !r.f("mail").isEmpty();
                 return setAddress(u, mail ? r.f("mail") : r.f("mobile"), mail, r.f("code"));
             }
-            case "/app/user/modify/password": {
+            case "/app/user/modify/password":
                 if (!u.password.equals(r.f("oldpwd"))) return fail("原密码错误");
                 if (r.f("newpwd").isEmpty()) return fail("新密码不能为空");
                 u.password = r.f("newpwd");
                 return ok("密码修改成功");
-            }
             case "/app/user/collect/arts": return collectArts(u, r.f("SessionCode"));
             case "/app/collection/add": return addCollection(u, r.f("auctionid"), r.f("coinid"));
-            default: return cancelCollection(u, r.f("type"), r.f("auctionid"), r.f("coinid"));
+            case "/app/collection/cancel": return cancelCollection(u, r.f("type"), r.f("auctionid"), r.f("coinid"));
+            case "/app/newauction/sessionlist": return sessionList(r);
+            case "/app/newauction/speciallist": return specialList(r);
+            case "/app/newauction/artlist": return artList(r);
+            default: return null;
         }
     }
 
@@ -382,12 +377,6 @@ public class StubServer {
         logins.put(id.toString(), u.username);
         r.setCookie = COOKIE + "=" + id + "; Path=/";
         return ok("登录成功");
-    }
-
-    private JsonObject logout(Req r) {
-        logins.values().removeIf(name -> r.user != null && name.equals(r.user.username));
-        r.setCookie = COOKIE + "=; Path=/; Max-Age=0";
-        return ok("已退出登录");
     }
 
     private JsonObject backPassword(Req r) {
@@ -545,7 +534,8 @@ public class StubServer {
                     "Place", "Description", "AutTime", "starttime", "content", "AuctionTips");
             item.addProperty("total", String.valueOf(in.size()));
             item.addProperty("SysUpdate", str(s, "BDate"));
-            item.addProperty("LotRange", in.isEmpty() ? "" : "LOT " + str(in.get(0), "TlNumber") + "-" + str(in.get(in.size() - 1), "TlNumber"));
+            String first = in.isEmpty() ? "" : str(in.get(0), "TlNumber"), last = in.isEmpty() ? "" : str(in.get(in.size() - 1), "TlNumber");
+            item.addProperty("LotRange", in.isEmpty() ? "" : "LOT " + first + (first.equals(last) ? "" : "-" + last));
             list.add(item);
         }
         return page(ok("成功"), "datalist", list, r.f("page"));
