@@ -10,16 +10,16 @@ import com.cyderen.fragment.BaseJiaDeFragment;
  */
 public abstract class BackHandlingFragment extends BaseJiaDeFragment {
 
-    protected BackHandledInterface backHandler;
+    protected ResultCallback backHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // check if the containing activity has implemented BackHandledInterface
-        if (!(activity instanceof BackHandledInterface)) {
+        if (!(activity instanceof ResultCallback)) {
             throw new ClassCastException("Hosting Activity must implement BackHandledInterface");
         } else {
-            this.backHandler = (BackHandledInterface) activity;
+            this.backHandler = (ResultCallback) activity;
         }
 
     }
@@ -39,12 +39,12 @@ public abstract class BackHandlingFragment extends BaseJiaDeFragment {
     public abstract boolean handleBack();
 
     @Override
-    public void onRequestSuccess(String type, AnalyticsEvent e, String url, Object param, Object result) {
+    public void onRequestSuccess(String type, ResponseStatus e, String url, Object param, Object result) {
 
     }
 
     @Override
-    public void onRequestError(String type, AnalyticsEvent e, String url, Object param, Object result) {
+    public void onRequestFailure(String type, ResponseStatus e, String url, Object param, Object result) {
 
     }
 

@@ -6,6 +6,8 @@ import com.evderen.framework.event.NetResponseEvent;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class NetworkFragment extends VisibilityAwareFragment implements NetResponseListener {
@@ -21,12 +23,12 @@ public abstract class NetworkFragment extends VisibilityAwareFragment implements
         // the unregister in onDetach.
         callTracker = new CallTracker();
         responseDispatcher = new NetEventFilter(appContext);
-        EventBusHolder.getEventBus().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
-        EventBusHolder.getEventBus().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Tracked calls are cancelled on detach, after the bus stops delivering to this fragment.
         callTracker.cancelAll(activity);
         super.onDetach();
@@ -52,11 +54,12 @@ public abstract class NetworkFragment extends VisibilityAwareFragment implements
     }
 
     public void onNetResponse(NetResponseEvent event) {
-        // Only SUCCESS and SUCCESS_LOCAL go to onSuccess. Every other status goes to onFailure.
+        // Only SUCCESS and SUCCESS_LOCAL go to onRequestSuccess. Every other status goes to
+        // onRequestFailure.
         if (event.status == ResponseStatus.SUCCESS || event.status == ResponseStatus.SUCCESS_LOCAL) {
-            onSuccess(event.requestUrl, event.status, event.desc, event.result, event.tag);
+            onRequestSuccess(event.requestUrl, event.status, event.desc, event.result, event.tag);
         } else {
-            onFailure(event.requestUrl, event.status, event.desc, event.result, event.tag);
+            onRequestFailure(event.requestUrl, event.status, event.desc, event.result, event.tag);
         }
     }
 

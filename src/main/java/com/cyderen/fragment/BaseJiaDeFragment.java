@@ -27,9 +27,9 @@ import unnamed.ResponseStatus;
 public abstract class BaseJiaDeFragment extends NetworkFragment {
 
     @Bind(R.id.titlebar)
-    TitleBarTheme titlebar;
+    protected TitleBarTheme titlebar;
     @Bind(R.id.noDataWarn)
-    NoDataWarn noDataWarn;
+    protected NoDataWarn noDataWarn;
     @Bind(R.id.loadingView)
     public LoadingView loadingView;
     public boolean loggedIn, showLogo;
@@ -98,7 +98,7 @@ public abstract class BaseJiaDeFragment extends NetworkFragment {
     }
 
     @Override
-    public void onRequestError(String url, ResponseStatus status, String requestTag, Object result, Object extraTag) {
+    public void onRequestFailure(String url, ResponseStatus status, String requestTag, Object result, Object extraTag) {
 
     }
 
