@@ -5,6 +5,8 @@ import android.view.View;
 import com.cyderen.event.MainActivityEvent;
 import com.cyderen.fragment.BaseJiaDeFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class BaseFragmentHomeClickListener implements View.OnClickListener {
     final BaseJiaDeFragment fragment;
 
@@ -17,9 +19,9 @@ public class BaseFragmentHomeClickListener implements View.OnClickListener {
         // With the logo shown, the event carries "home". Otherwise an empty MainActivityEvent is
         // posted.
         if (fragment.showLogo) {
-            EventBusHolder.getDefault().post(new MainActivityEvent("home"));
+            EventBus.getDefault().post(new MainActivityEvent("home"));
         } else {
-            EventBusHolder.getDefault().post(new MainActivityEvent());
+            EventBus.getDefault().post(new MainActivityEvent());
         }
     }
 }

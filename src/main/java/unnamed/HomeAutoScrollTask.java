@@ -16,7 +16,7 @@ public class HomeAutoScrollTask implements Runnable {
                 // The current counter value becomes the message's what, which HomeScrollHandler
                 // uses as the page index.
                 HomeFragment.getScrollHandler(fragment).sendEmptyMessage(HomeFragment.getRefreshCount(fragment).get());
-                HomeFragment.advanceRefreshCount(fragment);
+                HomeFragment.waitForNextScroll(fragment);
             }
 
         }

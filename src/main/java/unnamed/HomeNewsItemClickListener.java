@@ -9,6 +9,8 @@ import com.cyderen.fragment.NoticeDetailFragment;
 import com.cyderen.model.HomeListResult;
 import com.cyderen.model.NoticeListResult;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class HomeNewsItemClickListener implements NewsItemClickListeners.OnNewsClickListener {
     final HomeFragment fragment;
 
@@ -28,6 +30,6 @@ public class HomeNewsItemClickListener implements NewsItemClickListeners.OnNewsC
         bean.url = ((HomeListResult.NewsBean) HomeFragment.getNewsList(fragment).get(position)).url;
         b.putSerializable("bean", bean);
         detailFragment.setArguments(b);
-        EventBusHolder.getDefault().post(new MainActivityEvent(detailFragment));
+        EventBus.getDefault().post(new MainActivityEvent(detailFragment));
     }
 }

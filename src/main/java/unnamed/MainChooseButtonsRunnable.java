@@ -22,6 +22,6 @@ public class MainChooseButtonsRunnable implements Runnable {
       this.activity.main_choos_china.setWidth(width);
       this.activity.main_choos_china.setHeight(height);
       this.activity.main_choos_china.setOnClickListener(this.activity.new ChooseClickListener(0));
-      this.activity.main_choos_hongkong.setOnClickListener(this.activity.new ChooseClickListener(0));
+      this.activity.main_choos_hongkong.setOnClickListener(this.activity.new ChooseClickListener(1));
    }
 }

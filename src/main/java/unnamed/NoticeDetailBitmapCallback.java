@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.cyderen.fragment.NoticeDetailFragment;
 
-public class NoticeDetailBitmapCallback implements BitmapLoaders.OnBitmapLoadedListener {
+public class NoticeDetailBitmapCallback implements BitmapFetcher.BitmapCallback {
     final NoticeDetailFragment fragment;
 
     public NoticeDetailBitmapCallback(NoticeDetailFragment fragment) {

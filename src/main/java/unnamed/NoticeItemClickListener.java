@@ -7,6 +7,8 @@ import com.cyderen.event.MainActivityEvent;
 import com.cyderen.fragment.NoticeDetailFragment;
 import com.cyderen.fragment.NoticeFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.Serializable;
 
 public class NoticeItemClickListener implements NoticeItemClickListeners.OnNoticeClickListener {
@@ -25,6 +27,6 @@ public class NoticeItemClickListener implements NoticeItemClickListeners.OnNotic
         Bundle b = new Bundle();
         b.putSerializable("bean", (Serializable) NoticeFragment.getNoticeList(fragment).get(position));
         NoticeFragment.getDetailFragment(fragment).setArguments(b);
-        EventBusHolder.getDefault().post(new MainActivityEvent(NoticeFragment.getDetailFragment(fragment)));
+        EventBus.getDefault().post(new MainActivityEvent(NoticeFragment.getDetailFragment(fragment)));
     }
 }

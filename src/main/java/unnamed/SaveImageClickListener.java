@@ -40,7 +40,7 @@ class SaveImageClickListener implements View.OnClickListener {
                     throw new RuntimeException("图片路径非法");
                 }
             }
-            ImageUtils.saveBitmap(dialogTask.bitmap, fileDir.getAbsolutePath(),
+            BitmapUtils.saveBitmap(dialogTask.bitmap, fileDir.getAbsolutePath(),
                     imageFileName);
 
             // saveBitmap takes the directory and name separately, but the gallery call needs the
@@ -52,12 +52,12 @@ class SaveImageClickListener implements View.OnClickListener {
                 dialogTask.bitmap.recycle();
             }
 
-            ImageUtils.addToGallery(imageFileName, NoticeDetailFragment.getParentActivity(dialogTask.callback.fragment));
-            ToastUtils.showMessage(NoticeDetailFragment.getOwnerActivity(dialogTask.callback.fragment), NoticeDetailFragment.getContextActivity(dialogTask.callback.fragment).getString(R.string.share_save_sucess));
+            BitmapUtils.addToGallery(imageFileName, NoticeDetailFragment.getParentActivity(dialogTask.callback.fragment));
+            ToastUtils.show(NoticeDetailFragment.getOwnerActivity(dialogTask.callback.fragment), NoticeDetailFragment.getContextActivity(dialogTask.callback.fragment).getString(R.string.share_save_sucess));
 
         } catch (Exception ex) {
             // Any failure on the way shows the failure toast instead of the success toast.
-            ToastUtils.showMessage(NoticeDetailFragment.getRootActivity(dialogTask.callback.fragment), NoticeDetailFragment.getLinkedActivity(dialogTask.callback.fragment).getString(R.string.share_save_fail));
+            ToastUtils.show(NoticeDetailFragment.getRootActivity(dialogTask.callback.fragment), NoticeDetailFragment.getLinkedActivity(dialogTask.callback.fragment).getString(R.string.share_save_fail));
             ex.printStackTrace();
         }
 

@@ -24,7 +24,7 @@ class SaveImageDialogTask implements Runnable {
             NoticeDetailFragment.setPopupWindow(callback.fragment, null);
         }
         // Both button listeners share this task's bitmap. One recycles it and the other saves it.
-        NoticeDetailFragment.setPopupWindow(callback.fragment, new SaveImageDialog(NoticeDetailFragment.getHostActivity(callback.fragment), "保存此图片?", "", "确定",
+        NoticeDetailFragment.setPopupWindow(callback.fragment, new LogoutDialog(NoticeDetailFragment.getHostActivity(callback.fragment), "保存此图片?", "", "确定",
                 "取消", new BitmapRecycleClickListener(this), new SaveImageClickListener(this)));
         NoticeDetailFragment.getPopupWindow(callback.fragment).show();
     }

@@ -2,6 +2,7 @@ package com.cyderen.ac;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,10 +10,13 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyderen.R;
 import com.cyderen.model.PicResult;
 
 import unnamed.AdImageTarget;
+import unnamed.AnalyticsAgent;
 import unnamed.ApiRequests;
 import unnamed.FlashBackKeyListener;
 import unnamed.FlashExitDialogListener;
@@ -21,12 +25,8 @@ import unnamed.FlashPermissionHelper;
 import unnamed.FlashPermissionProceedListener;
 import unnamed.FlashPermissionRequestListener;
 import unnamed.FlashPermissionSettingsListener;
+import unnamed.PermissionCallback;
 import unnamed.ResponseStatus;
-import unnamed.asu;
-import unnamed.kv;
-import unnamed.tz;
-import unnamed.xv;
-import unnamed.zd;
 
 public class FlashActivity extends BaseNetActivity {
     @Bind(R.id.ivFlash)
@@ -34,7 +34,7 @@ public class FlashActivity extends BaseNetActivity {
     @Bind(R.id.iv_guanggao)
     ImageView iv_guanggao;
 
-    kv permissionDialog;
+    AlertDialog permissionDialog;
     private boolean jumped = false;
     private Runnable jumpRunnable = new FlashJumpToMainRunnable(this);
 
@@ -47,13 +47,13 @@ public class FlashActivity extends BaseNetActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flash);
         ButterKnife.bind(this);
-        tz.a(this, getResources().getString(R.string.BaiduMobstatEventID), "启动", 1);
+        AnalyticsAgent.onEvent(this, getResources().getString(R.string.BaiduMobstatEventID), "启动", 1);
 
-        FlashPermissionHelper.startWithCheck(this);
+        FlashPermissionHelper.requestPermissions(this);
     }
 
     private void requestFlashInfo() {
-        sendRequest(ApiRequests.getFlashImage(appContext, FlashActivity.class));
+        trackCall(ApiRequests.getFlashPics(appContext, FlashActivity.class));
     }
 
     public void startSplashTimer() {
@@ -61,11 +61,11 @@ public class FlashActivity extends BaseNetActivity {
         ivFlash.postDelayed(jumpRunnable, 3000);//延时3秒，发送跳转统一转移到runnable处理
     }
 
-    public void showStoragePermissionRationale(asu callback) {
-        kv.a builder = new kv.a(this);
-        builder.a(R.string.permission_storage_phone_rationale)
-                .a(R.string.allow, new FlashPermissionRequestListener(this, callback))
-                .b(R.string.deny, new FlashPermissionProceedListener(this, callback)).c();
+    public void showStoragePermissionRationale(PermissionCallback callback) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.permission_storage_phone_rationale)
+                .setPositiveButton(R.string.allow, new FlashPermissionRequestListener(this, callback))
+                .setNegativeButton(R.string.deny, new FlashPermissionProceedListener(this, callback)).show();
     }
 
     public void onPermissionGranted() {
@@ -80,10 +80,10 @@ public class FlashActivity extends BaseNetActivity {
      * 显示若无权限，则前往设置界面的dialog
      */
     private void showPermissionDeniedDialog() {
-        permissionDialog = new kv.a(this)
-                .a(R.string.permission_storage_phone_denied)
-                .a(R.string.setting, new FlashPermissionSettingsListener(this))
-                .b(R.string.cancel, new FlashExitDialogListener(this)).b();
+        permissionDialog = new AlertDialog.Builder(this)
+                .setMessage(R.string.permission_storage_phone_denied)
+                .setPositiveButton(R.string.setting, new FlashPermissionSettingsListener(this))
+                .setNegativeButton(R.string.cancel, new FlashExitDialogListener(this)).create();
         if (!permissionDialog.isShowing()) {
             permissionDialog.show();
             permissionDialog.setCanceledOnTouchOutside(false);
@@ -95,13 +95,13 @@ public class FlashActivity extends BaseNetActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        FlashPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
+        FlashPermissionHelper.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @Override
-    public void onRequestSuccess(String url, ResponseStatus status, String statusInfo, Object tag,
-                                 Object result) {
-        if ("http://server.example/app/flash_phone".equals(url)) {
+    public void onRequestSuccess(String url, ResponseStatus status, String statusInfo, Object result,
+                                 Object tag) {
+        if ("http://api.auction.example/app/flash_phone".equals(url)) {
             PicResult picBean1 = (PicResult) result;
             if (picBean1 != null) {
                 String img_back = picBean1.img_back;
@@ -117,8 +117,8 @@ public class FlashActivity extends BaseNetActivity {
     }
 
     @Override
-    public void onRequestFailure(String url, ResponseStatus status, String statusInfo, Object tag,
-                                 Object result) {
+    public void onRequestFailure(String url, ResponseStatus status, String statusInfo, Object result,
+                                 Object tag) {
 
     }
 
@@ -130,10 +130,10 @@ public class FlashActivity extends BaseNetActivity {
      */
     private void showAdImage(String imgUrl, String ad_url) {
         //加载广告图片
-        xv.b(appContext).a(imgUrl).h()
-                .a()
-                .a(zd.SOURCE)
-                .a(new AdImageTarget(iv_guanggao));
+        Glide.with(appContext).load(imgUrl).asBitmap()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new AdImageTarget(iv_guanggao));
         iv_guanggao.setVisibility(View.VISIBLE);
         ivFlash.setVisibility(View.GONE);
         iv_guanggao.setOnClickListener(new AdClickListener(ad_url));

@@ -71,13 +71,13 @@ public class ContactUsFragment extends BaseJiaDeFragment {
 
     private void loadContactUs() {
         loadingView.show();
-        sendRequest(ApiRequests.getContactUs(appContext, ContactUsFragment.class));
+        trackCall(ApiRequests.getContactUs(appContext, ContactUsFragment.class));
     }
 
 
     @Override
     public void onRequestSuccess(String url, ResponseStatus status, String requestTag, Object result, Object extraTag) {
-        if ("http://api.auction-app.example/app/contactus".equals(url)) {
+        if ("http://api.auction.example/app/contactus".equals(url)) {
             ContactUsResult contactUsResult = (ContactUsResult) result;
             if (contactUsResult != null) {
                 String picUrl = contactUsResult.picurl;
@@ -114,10 +114,10 @@ public class ContactUsFragment extends BaseJiaDeFragment {
     }
 
     @Override
-    public void onRequestError(String url, ResponseStatus status, String requestTag, Object result, Object extraTag) {
+    public void onRequestFailure(String url, ResponseStatus status, String requestTag, Object result, Object extraTag) {
         loadingView.hide();
         // Only a failed contact request replaces the web view with the no-data warning.
-        if ("http://api.auction-app.example/app/contactus".equals(url)) {
+        if ("http://api.auction.example/app/contactus".equals(url)) {
             noDataWarn.setVisibility(View.VISIBLE);
             noDataWarn.setText(getString(R.string.nodata));
             mWebview.setVisibility(View.GONE);

@@ -139,9 +139,9 @@ public class HomeFragment extends BaseJiaDeFragment implements PagedLoader.Paged
     @Override
     public void onRequestSuccess(final String url, ResponseStatus aEvent, final String tag, Object params, Object responseData) {
         // Only the home list response is handled; any other URL is ignored.
-        if ("http://api.example/app/home/phone".equals(url)) {
+        if ("http://api.auction.example/app/home/phone".equals(url)) {
             plvDataList.stopRefreshing();
-            final HomeListResult result = (HomeListResult) responseData;
+            final HomeListResult result = (HomeListResult) params;
             dataLoader.setData(result);
 
         }
@@ -149,27 +149,27 @@ public class HomeFragment extends BaseJiaDeFragment implements PagedLoader.Paged
     }
 
     @Override
-    public void onRequestError(final String url, ResponseStatus aEvent, final String tag, Object params, Object responseData) {
-        loadingView.hideLoading();
-        if ("http://api.example/app/home/phone".equals(url)) {
+    public void onRequestFailure(final String url, ResponseStatus aEvent, final String tag, Object params, Object responseData) {
+        loadingView.hide();
+        if ("http://api.auction.example/app/home/phone".equals(url)) {
             plvDataList.stopRefreshing();
-            // Hands the loader null on failure; onLoaded draws nothing for a null result.
+            // Hands the loader null on failure; onDataLoaded draws nothing for a null result.
             dataLoader.setData(null);
         }
 
     }
 
     @Override
-    public void requestPage(boolean wasRefresh, boolean autoLoad, int pageNo, Object tag) {
-        // The spinner shows only for automatic loads; it is hidden on the first onLoaded or on any
+    public void loadPage(boolean wasRefresh, boolean autoLoad, int pageNo, Object tag) {
+        // The spinner shows only for automatic loads; it is hidden on the first onDataLoaded or on any
         // error.
-        if (autoLoad) loadingView.showLoading();
+        if (autoLoad) loadingView.show();
         trackCall(ApiRequests.getHomeList(appContext, HomeFragment.class, String.valueOf(pageNo)));
     }
 
     @Override
-    public void onLoaded(HomeListResult loadedItems, boolean wasRefresh, boolean firstLoad, Object tag) {
-        if (firstLoad) loadingView.hideLoading();
+    public void onDataLoaded(HomeListResult loadedItems, boolean wasRefresh, boolean firstLoad, Object tag) {
+        if (firstLoad) loadingView.hide();
         if (loadedItems != null) {
             showHomeData(loadedItems, wasRefresh);
         }

@@ -23,10 +23,11 @@ import com.cyderen.model.NoticeListResult;
 
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.BackHandlingFragment;
 import unnamed.BitmapFetcher;
 import unnamed.BitmapUtils;
-import unnamed.EventDispatcher;
 import unnamed.LogoutDialog;
 import unnamed.NoticeDetailBitmapCallback;
 import unnamed.ResponseStatus;
@@ -100,6 +101,22 @@ public class NoticeDetailFragment extends BackHandlingFragment {
         return fragment.activity;
     }
 
+    public static FragmentActivity getSessionActivity(NoticeDetailFragment fragment) {
+        return fragment.activity;
+    }
+
+    public static FragmentActivity getContextActivity(NoticeDetailFragment fragment) {
+        return fragment.activity;
+    }
+
+    public static FragmentActivity getRootActivity(NoticeDetailFragment fragment) {
+        return fragment.activity;
+    }
+
+    public static FragmentActivity getLinkedActivity(NoticeDetailFragment fragment) {
+        return fragment.activity;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -167,7 +184,7 @@ public class NoticeDetailFragment extends BackHandlingFragment {
     }
 
     @Override
-    public void onRequestError(String url, ResponseStatus aEvent, String tag, Object params, Object responseData) {
+    public void onRequestFailure(String url, ResponseStatus aEvent, String tag, Object params, Object responseData) {
     }
     @Override
     public boolean handleBack() {
@@ -176,7 +193,7 @@ public class NoticeDetailFragment extends BackHandlingFragment {
         if (detailShown) {
             return false;
         } else {
-            EventDispatcher.getInstance().post(new MainActivityEvent());
+            EventBus.getDefault().post(new MainActivityEvent());
             detailShown = true;
             return true;
         }

@@ -77,9 +77,9 @@ public class NoticeFragment extends BaseJiaDeFragment implements PagedLoader.Pag
     }
 
     @Override
-    public void requestPage(boolean wasRefresh, boolean autoLoad, int pageNo, Object tag) {
+    public void loadPage(boolean wasRefresh, boolean autoLoad, int pageNo, Object tag) {
         if (autoLoad)
-            loadingView.showLoading();
+            loadingView.show();
         // pageNo is not sent, so every request fetches the same full list.
         trackCall(ApiRequests.getNoticeList(appContext, NoticeFragment.class));
     }
@@ -87,9 +87,9 @@ public class NoticeFragment extends BaseJiaDeFragment implements PagedLoader.Pag
     @Override
     public void onRequestSuccess(final String url, ResponseStatus aEvent, final String tag, Object params,
                                  Object responseData) {
-        if ("http://api.example/app/infornotice".equals(url)) {
+        if ("http://api.auction.example/app/infornotice".equals(url)) {
             plvDataList.stopRefreshing();
-            final NoticeListResult result = (NoticeListResult) responseData;
+            final NoticeListResult result = (NoticeListResult) params;
             dataLoader.setData(result);
         }
     }
@@ -101,21 +101,21 @@ public class NoticeFragment extends BaseJiaDeFragment implements PagedLoader.Pag
     }
 
     @Override
-    public void onRequestError(final String url, ResponseStatus aEvent, final String tag, Object params,
+    public void onRequestFailure(final String url, ResponseStatus aEvent, final String tag, Object params,
                                Object responseData) {
-        loadingView.hideLoading();
-        if ("http://api.example/app/infornotice".equals(url)) {
+        loadingView.hide();
+        if ("http://api.auction.example/app/infornotice".equals(url)) {
             plvDataList.stopRefreshing();
             dataLoader.setData(null);
             // The tag is shown to the user as the error text.
-            ToastUtils.showToast(appContext, tag);
+            ToastUtils.show(appContext, tag);
         }
     }
 
     @Override
-    public void onLoaded(NoticeListResult loadedItems, boolean wasRefresh, boolean firstLoad, Object tag) {
+    public void onDataLoaded(NoticeListResult loadedItems, boolean wasRefresh, boolean firstLoad, Object tag) {
         if (firstLoad)
-            loadingView.hideLoading();
+            loadingView.hide();
         // A null result or null datalist leaves the current list untouched. Only an empty list
         // reaches the no-data branch.
         if (loadedItems != null && loadedItems.datalist != null) {
