@@ -1,5 +1,8 @@
 package unnamed;
 
+import bolts.CancellationToken;
+import bolts.ExecutorException;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -225,7 +228,7 @@ public class ContinuableResult<TResult> {
         try {
             executor.execute(new CallableRunnable(cancellationToken, tcs, callable));
         } catch (Exception e) {
-            tcs.setError(new ExecutionWrapException(e));
+            tcs.setError(new ExecutorException(e));
         }
 
         return tcs.getTask();
@@ -306,7 +309,7 @@ public class ContinuableResult<TResult> {
         try {
             executor.execute(new ContinuationRunnable(cancellationToken, tcs, continuation, task));
         } catch (Exception e) {
-            tcs.setError(new ExecutionWrapException(e));
+            tcs.setError(new ExecutorException(e));
         }
     }
 
@@ -315,7 +318,7 @@ public class ContinuableResult<TResult> {
             executor.execute(new AsyncContinuationRunnable(cancellationToken, tcs, continuation, task));
 
         } catch (Exception e) {
-            tcs.setError(new ExecutionWrapException(e));
+            tcs.setError(new ExecutorException(e));
         }
     }
 

@@ -131,7 +131,7 @@ public abstract class HeaderFooterAdapter<VH extends HeaderFooterAdapter.Clickab
 		@Override
 		public final void onClick(View v) {
 			// Reports the data position, which is negative for header rows.
-			int position = getDataPosition(e());
+			int position = getDataPosition(getAdapterPosition());
 			onItemClick(v, position);
 		}
 

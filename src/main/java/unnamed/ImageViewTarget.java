@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 final class ImageViewTarget extends SimpleTarget<Bitmap> {
     final Activity activity;
     final ImageView imageView;
@@ -14,7 +17,7 @@ final class ImageViewTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         resource = BitmapUtils.adaptToScreen(resource, activity);
         imageView.setImageBitmap(resource);
 

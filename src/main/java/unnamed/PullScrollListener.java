@@ -32,8 +32,8 @@ public class PullScrollListener extends RecyclerView.OnScrollListener {
 		if (PullRecyclerView.isLoadMoreVisible(this.recyclerView)) {
 
 			final RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-			PullRecyclerView.setScrollDx(this.recyclerView, manager.t());
-			PullRecyclerView.setScrollDy(this.recyclerView, manager.D());
+			PullRecyclerView.setScrollDx(this.recyclerView, manager.getChildCount());
+			PullRecyclerView.setScrollDy(this.recyclerView, manager.getItemCount());
 
 			// The layout type is found once, on the first qualifying scroll. GridLayoutManager is
 			// tested before LinearLayoutManager because it extends it.
@@ -55,18 +55,18 @@ public class PullScrollListener extends RecyclerView.OnScrollListener {
 				// LinearLayoutManager.
 				case GRID :
 				case LINEAR :
-					PullRecyclerView.setLastItemCount(this.recyclerView, ((LinearLayoutManager) manager).m());
-					PullRecyclerView.setScrollOffset(this.recyclerView, ((LinearLayoutManager) manager).k());
+					PullRecyclerView.setLastItemCount(this.recyclerView, ((LinearLayoutManager) manager).findLastVisibleItemPosition());
+					PullRecyclerView.setScrollOffset(this.recyclerView, ((LinearLayoutManager) manager).findFirstVisibleItemPosition());
 					break;
 				case STAGGERED_GRID :
 					// The array is allocated once and refilled on every scroll, first for the
 					// maximum and then for the minimum.
 					if (lastPositions == null) {
-						lastPositions = new int[((StaggeredGridLayoutManager) manager).g()];
+						lastPositions = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
 					}
-					((StaggeredGridLayoutManager) manager).c(lastPositions);
+					((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(lastPositions);
 					PullRecyclerView.setLastItemCount(this.recyclerView, PullRecyclerView.getMax(this.recyclerView, lastPositions));
-					((StaggeredGridLayoutManager) manager).a(lastPositions);
+					((StaggeredGridLayoutManager) manager).findFirstVisibleItemPositions(lastPositions);
 					PullRecyclerView.setScrollOffset(this.recyclerView, PullRecyclerView.getMin(this.recyclerView, lastPositions));
 					break;
 			}

@@ -22,7 +22,7 @@ public class RetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		retryLayout.setVisibility(View.VISIBLE);
 		hintView.setVisibility(View.GONE);
-		PullRecyclerView.getAdapter(recyclerView).e();
+		PullRecyclerView.getAdapter(recyclerView).notifyDataSetChanged();
 		if (PullRecyclerView.getLoadMoreListener(recyclerView) != null) {
 			PullRecyclerView.getLoadMoreListener(recyclerView).onLoadMore(-1, -1);
 		}

@@ -21,7 +21,7 @@ public final class SavedStateCreator implements Parcelable.Creator {
 	}
 
 	public PullRecyclerView.SavedState createState(Parcel source) {
-		return new PullRecyclerView.SavedState(source, null);
+		return new PullRecyclerView.SavedState(source);
 	}
 
 	public PullRecyclerView.SavedState[] createStateArray(int size) {

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 import com.daimajia.swipe.SwipeLayout;
 
 import java.util.List;
 
-public class SwipeDragCallback extends DragHelper.ViewDragCallback {
+public class SwipeDragCallback extends ViewDragHelper.Callback {
 
     final SwipeLayout swipeLayout;
 

@@ -18,11 +18,11 @@ import android.widget.TextView;
 import com.evderen.viewlibs.R;
 import com.evderen.viewlibs.prlayout.PullRefreshLayout;
 
-import unnamed.ItemDividerDecoration;
+import unnamed.DividerItemDecoration;
 import unnamed.ScrollListener;
 import unnamed.RetryClickListener;
 import unnamed.PullScrollListener;
-import unnamed.AdapterChangeObserver;
+import unnamed.AdapterDataObserver;
 import unnamed.SavedStateCreator;
 import unnamed.HeaderFooterAdapter;
 
@@ -44,7 +44,7 @@ public class PullRecyclerView extends RelativeLayout {
     public PullRefreshLayout refreshLayout;
     
     private RecyclerView.LayoutManager layoutManager;
-    private RecyclerView.k scrollListener = new PullScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new PullScrollListener(this);
     
     public LayoutType layoutType;
     /**
@@ -155,8 +155,8 @@ public class PullRecyclerView extends RelativeLayout {
             this.recyclerView.setPadding(paddingAll, paddingAll, paddingAll, paddingAll);
         else
             this.recyclerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        this.recyclerView.b();
-        this.recyclerView.a(scrollListener);
+        this.recyclerView.clearOnScrollListeners();
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
     
     protected void readAttributes(AttributeSet attrs) {
@@ -229,8 +229,8 @@ public class PullRecyclerView extends RelativeLayout {
      * 添加分隔线
      */
     public void addDividerDecoration(Context context) {
-        ItemDividerDecoration divider = new ItemDividerDecoration(context, 1);
-        recyclerView.a(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(context, 1);
+        recyclerView.addItemDecoration(divider);
     }
     
     /**
@@ -283,7 +283,7 @@ public class PullRecyclerView extends RelativeLayout {
             refreshLayout.setRefreshing(false);
         if (this.adapter != null) {
             // A new observer is registered on each call with a non-null adapter.
-            this.adapter.registerAdapterDataObserver(new AdapterChangeObserver(this));
+            this.adapter.registerAdapterDataObserver(new AdapterDataObserver(this));
         }
     }
     
@@ -381,7 +381,7 @@ public class PullRecyclerView extends RelativeLayout {
             this.superState = superState == EMPTY_STATE ? null : superState;
         }
         
-        private SavedState(Parcel in) {
+        public SavedState(Parcel in) {
             // The class loader of RecyclerView is used to read the parent state.
             Parcelable superState = in.readParcelable(RecyclerView.class.getClassLoader());
             this.superState = superState != null ? superState : EMPTY_STATE;
@@ -479,6 +479,76 @@ public class PullRecyclerView extends RelativeLayout {
     }
     
     public void setSelection(int position) {
-        layoutManager.d(position);
+        layoutManager.scrollToPosition(position);
+    }
+    
+    // Accessors for the list listeners in package unnamed (PullScrollListener,
+    // AdapterDataObserver, RetryClickListener).
+    public static boolean isLoadMoreVisible(PullRecyclerView view) {
+        return view.loadMoreVisible;
+    }
+    
+    public static boolean isLoadingMore(PullRecyclerView view) {
+        return view.loadingMore;
+    }
+    
+    public static void setLoadingMore(PullRecyclerView view, boolean loadingMore) {
+        view.loadingMore = loadingMore;
+    }
+    
+    public static OnLoadMoreListener getLoadMoreListener(PullRecyclerView view) {
+        return view.loadMoreListener;
+    }
+    
+    public static HeaderFooterAdapter<? extends HeaderFooterAdapter.ClickableViewHolder> getAdapter(PullRecyclerView view) {
+        return view.adapter;
+    }
+    
+    public static int getScrollDx(PullRecyclerView view) {
+        return view.scrollDx;
+    }
+    
+    public static void setScrollDx(PullRecyclerView view, int scrollDx) {
+        view.scrollDx = scrollDx;
+    }
+    
+    public static int getScrollDy(PullRecyclerView view) {
+        return view.scrollDy;
+    }
+    
+    public static void setScrollDy(PullRecyclerView view, int scrollDy) {
+        view.scrollDy = scrollDy;
+    }
+    
+    public static int getScrollDistance(PullRecyclerView view) {
+        return view.scrollDistance;
+    }
+    
+    public static void setScrollDistance(PullRecyclerView view, int scrollDistance) {
+        view.scrollDistance = scrollDistance;
+    }
+    
+    public static int getLastItemCount(PullRecyclerView view) {
+        return view.lastItemCount;
+    }
+    
+    public static void setLastItemCount(PullRecyclerView view, int lastItemCount) {
+        view.lastItemCount = lastItemCount;
+    }
+    
+    public static int getScrollOffset(PullRecyclerView view) {
+        return view.lastVisibleItemPosition;
+    }
+    
+    public static void setScrollOffset(PullRecyclerView view, int position) {
+        view.lastVisibleItemPosition = position;
+    }
+    
+    public static int getMax(PullRecyclerView view, int[] positions) {
+        return view.findMax(positions);
+    }
+    
+    public static int getMin(PullRecyclerView view, int[] positions) {
+        return view.findMin(positions);
     }
 }
