@@ -25,6 +25,6 @@ for aar in "$aars"/test/*.aar; do
   unzip -q -o -p "$aar" classes.jar > "$aars/test-classes/$name.jar"
 done
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   --extra-packages "$packages" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/app.ap_"
