@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * A process-wide singleton. context must be set by init before any uncaught exception arrives.
@@ -53,6 +54,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // 系统信息
             Field[] fields = Build.class.getDeclaredFields();
             for (Field field : fields) {
+                // Build's own fields are all static; a host (Robolectric) adds an instance field.
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
                 field.setAccessible(true);
 
                 String name = field.getName();
@@ -91,6 +96,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         // 提示异常退出
         new CrashToastThreadB(this).start();
-        new ThreadHelperB(this).start();
+        new ThreadHelperA(this).start();
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.evderen.framework.R;
 import com.evderen.framework.event.NetResponseEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.CookieManager;
@@ -188,7 +190,7 @@ public class NetworkClient {
         if (!DeviceInfo.isNetworkAvailable(appContext) && !fromCache) {
             event.status = ResponseStatus.FAIL_NET_ERROR;
             event.desc = appContext.getString(R.string.net_enable);
-            EventBusHolder.getEventBus().post(event);
+            EventBus.getDefault().post(event);
             return null;
         }
         Request.Builder builder = this.addCommonHeaders(new Request.Builder());

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.evderen.framework.event.NetResponseEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Type;
 
 import okhttp3.Call;
@@ -48,6 +50,6 @@ class ResponseTask implements Runnable {
         }
         // The event is posted exactly once per run, from the executor thread. Subscribers pick
         // their own delivery thread.
-        EventBusHolder.getEventBus().post(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -14,7 +14,7 @@ public class FrameBaseActivity extends AppCompatActivity {
      * their onCreate must call super first.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appContext = getApplicationContext();
         activityName = this.getClass().getSimpleName();

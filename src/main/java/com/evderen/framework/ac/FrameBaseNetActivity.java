@@ -6,14 +6,14 @@ import com.evderen.framework.event.NetResponseEvent;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CallTracker;
-import unnamed.EventBus;
 import unnamed.NetEventFilter;
 import unnamed.NetResponseListener;
 import unnamed.ResponseStatus;
-import unnamed.Subscribe;
 
 /**
  * Base for screens that get network results as NetResponseEvent and pass them to the
@@ -26,13 +26,13 @@ public abstract class FrameBaseNetActivity
     public NetEventFilter eventFilter;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // requestTracker and eventFilter are created here, so they are non-null from onCreate
         // until onDestroy.
         requestTracker = new CallTracker();
         eventFilter = new NetEventFilter(appContext);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -49,8 +49,8 @@ public abstract class FrameBaseNetActivity
      * Calls added through trackCall are cancelled here, before super.onDestroy.
      */
     @Override
-    public void onDestroy() {
-        EventBus.getDefault().b(this);
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         requestTracker.cancelAll(this);
         super.onDestroy();
     }
@@ -61,7 +61,7 @@ public abstract class FrameBaseNetActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetResponseEvent event) {
         // Events the filter intercepts for this class never reach the callbacks.
-        if (!eventFilter.intercept(this.getClass(), event)) {
+        if (!eventFilter.accept(this.getClass(), event)) {
             dispatchNetResponse(event);
         }
     }

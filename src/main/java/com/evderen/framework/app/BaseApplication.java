@@ -2,6 +2,7 @@ package com.evderen.framework.app;
 
 import android.support.multidex.MultiDexApplication;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.testin.agent.TestinAgent;
 
 import unnamed.CrashReportThread;
@@ -14,6 +15,7 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        Fresco.initialize(this);
         initTestin();
         startStartupTask();
     }

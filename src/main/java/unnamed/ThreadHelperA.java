@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Process;
+
+/**
+ * Ends the process after a crash, once the exit notice of CrashToastThreadA/B has had time to
+ * show.
+ */
+class ThreadHelperA extends Thread {
+    final CrashHandler handler;
+
+    ThreadHelperA(CrashHandler crashHandler) {
+        super();
+        handler = crashHandler;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(3000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        Process.killProcess(Process.myPid());
+    }
+}
