@@ -23,7 +23,7 @@ public class CollectListAdapter extends HeaderFooterAdapter<CollectListAdapter.V
 	private List<CollectArtListResult.CollectArtListBean> items;
 	/**
 	 * Starts out of edit mode. A null passed to setEditable would fail when unboxed in
-	 * bindViewHolder.
+	 * onBindItem.
 	 */
 	private Boolean editable = false;
 
@@ -33,7 +33,7 @@ public class CollectListAdapter extends HeaderFooterAdapter<CollectListAdapter.V
 	}
 
 	@Override
-	public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public ViewHolder onCreateItem(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.item_collect_art, parent, false);
 
 		return new ViewHolder(view);
@@ -41,7 +41,7 @@ public class CollectListAdapter extends HeaderFooterAdapter<CollectListAdapter.V
 
 	public void setData(List<CollectArtListResult.CollectArtListBean> items) {
 		this.items = items;
-		notifyDataChanged();
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -49,11 +49,11 @@ public class CollectListAdapter extends HeaderFooterAdapter<CollectListAdapter.V
 	 */
 	public void setEditable(Boolean editable) {
 		this.editable = editable;
-		notifyDataChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolder holder, int position) {
+	public void onBindItem(ViewHolder holder, int position) {
 		CollectArtListResult.CollectArtListBean bean = items.get(position);
 		// Null entries leave the row's content untouched, but the click handlers below are still
 		// bound.

@@ -17,13 +17,13 @@ class ImageLoadTask implements Runnable
     {
 
         // Local paths are loaded through a file:// URI
-        if (fragment.imageUrl.startsWith("http://"))
+        if (fragment.imageUrl.startsWith("http://") || fragment.imageUrl.startsWith("https://"))
         {
-            fragment.imageUri = ImageUtils.parseUri(fragment.imageUrl);
+            fragment.imageUri = BitmapUtils.parseUri(fragment.imageUrl);
         }
         else
         {
-            fragment.imageUri = ImageUtils.parseUri("file://" + fragment.imageUrl);
+            fragment.imageUri = BitmapUtils.parseUri("file://" + fragment.imageUrl);
         }
         // With tap-to-retry enabled, a failed load can be restarted by tapping the image.
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()

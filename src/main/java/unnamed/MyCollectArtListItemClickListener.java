@@ -8,7 +8,7 @@ import com.cyderen.ac.ResultViewPagerActivity;
 
 import java.io.Serializable;
 
-public class MyCollectArtListItemClickListener implements CollectArtListAdapter.DeleteClickListener {
+public class MyCollectArtListItemClickListener implements CollectListAdapter.DeleteClickListener {
    final MyCollectArtListActivity activity;
 
    public MyCollectArtListItemClickListener(MyCollectArtListActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyderen.ac.MyCollectArtListActivity;
 
-public class MyCollectArtListItemDeleteListener implements CollectArtListAdapter.ItemClickListener {
+public class MyCollectArtListItemDeleteListener implements CollectListAdapter.ItemClickListener {
    final MyCollectArtListActivity activity;
 
    public MyCollectArtListItemDeleteListener(MyCollectArtListActivity activity) {

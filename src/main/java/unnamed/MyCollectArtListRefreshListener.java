@@ -13,6 +13,6 @@ public class MyCollectArtListRefreshListener implements PullRefreshLayout.OnRefr
    @Override
    public void onRefresh() {
       // Pull-to-refresh reloads the list through the activity's loader, passing false.
-      MyCollectArtListActivity.getLoader(this.activity).load(false);
+      MyCollectArtListActivity.getLoader(this.activity).refresh(false);
    }
 }

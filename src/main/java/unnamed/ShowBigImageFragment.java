@@ -80,7 +80,7 @@ public class ShowBigImageFragment extends BaseFragment implements TapListener.On
         // From exactly 1.0, zooms to 1.5. Any other scale resets to 1.0, for example 2.3 becomes
         // 1.0.
         float newscale = (scale == 1.0f ? 1.5f : 1f);
-        this.zoomableController.zoomToPoint(newscale, new PointF(1.5f, 1.5f), new PointF(originX, originY));
+        this.zoomableController.zoomToPoint(newscale, this.zoomableController.mapViewToImage(new PointF(originX, originY)), new PointF(originX, originY));
         Log.i("test", "---onDoubleClick");
     }
 

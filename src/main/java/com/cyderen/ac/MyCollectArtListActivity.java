@@ -98,12 +98,12 @@ public class MyCollectArtListActivity extends BaseJiaDeActivity implements View.
     }
 
     private void initViews() {
-        titlebar.setLeftAction(R.mipmap.left_arrow, new MyCollectArtListCloseListener(this));
+        titlebar.setLeftIcon(R.mipmap.left_arrow, new MyCollectArtListCloseListener(this));
         tv_title.setText(title);
         tv_count.setText("收藏列表（共" + count + "件）");
         buttonDel.setOnClickListener(this);
 
-        // The loader routes page requests to onPageRequest and results to onPageLoaded.
+        // The loader routes page requests to loadPage and results to onDataLoaded.
         loader = new PagedLoader(1, this);
         // The adapter starts empty; showResults supplies its list.
         adapter = new CollectListAdapter(this, null);
@@ -114,8 +114,8 @@ public class MyCollectArtListActivity extends BaseJiaDeActivity implements View.
         plvDataList.setCanLoadMore(false);
         plvDataList.setOnRefreshListener(new MyCollectArtListRefreshListener(this));
 
-        adapter.setOnItemClickListener(new MyCollectArtListItemClickListener(this));
-        adapter.setOnDeleteListener(new MyCollectArtListItemDeleteListener(this));
+        adapter.setOnItemClickListener(new MyCollectArtListItemDeleteListener(this));
+        adapter.setOnDeleteListener(new MyCollectArtListItemClickListener(this));
     }
 
     private void loadData() {
@@ -144,7 +144,7 @@ public class MyCollectArtListActivity extends BaseJiaDeActivity implements View.
     }
 
     @Override
-    public void onPageRequest(boolean isRefreshing, boolean isLoadingMore, int pageNum, Object tag) {
+    public void loadPage(boolean isRefreshing, boolean isLoadingMore, int pageNum, Object tag) {
         if (isLoadingMore) {
             loadingView.show();
         }
@@ -156,16 +156,16 @@ public class MyCollectArtListActivity extends BaseJiaDeActivity implements View.
     }
 
     @Override
-    public void onSuccess(String url, ResponseStatus status, String msg, Object data, Object tag) {
+    public void onRequestSuccess(String url, ResponseStatus status, String msg, Object data, Object tag) {
         // Responses are told apart by request URL. A new endpoint needs a branch here and in
-        // onFailure.
-        if ("http://api.gallery.example/app/user/collect/arts".equals(url)) {
+        // onRequestFailure.
+        if ("http://api.auction.example/app/user/collect/arts".equals(url)) {
             plvDataList.stopRefreshing();
             CollectArtListResult pageData = (CollectArtListResult) data;
-            // The loader reports the page back through onPageLoaded.
+            // The loader reports the page back through onDataLoaded.
             loader.setData(pageData);
 
-        } else if ("http://api.gallery.example/app/collection/cancel".equals(url)) {
+        } else if ("http://api.auction.example/app/collection/cancel".equals(url)) {
             loadingView.hide();
             // Removal waits for the server to confirm the cancel. The same position is then
             // removed from artList so the two lists stay aligned.
@@ -177,16 +177,16 @@ public class MyCollectArtListActivity extends BaseJiaDeActivity implements View.
     }
 
     @Override
-    public void onFailure(String url, ResponseStatus status, String msg, Object data, Object tag) {
+    public void onRequestFailure(String url, ResponseStatus status, String msg, Object data, Object tag) {
         loadingView.hide();
 
-        if ("http://api.gallery.example/app/user/collect/arts".equals(url)) {
+        if ("http://api.auction.example/app/user/collect/arts".equals(url)) {
             plvDataList.stopRefreshing();
-            // onPageLoaded ignores a null page, so the current list stays on screen.
+            // onDataLoaded ignores a null page, so the current list stays on screen.
             loader.setData(null);
             ToastUtils.show(appContext, msg);
 
-        } else if ("http://api.gallery.example/app/collection/cancel".equals(url)) {
+        } else if ("http://api.auction.example/app/collection/cancel".equals(url)) {
             ToastUtils.show(appContext, msg);
 
         }
@@ -194,7 +194,7 @@ public class MyCollectArtListActivity extends BaseJiaDeActivity implements View.
     }
 
     @Override
-    public void onPageLoaded(CollectArtListResult pageData, boolean isRefreshing, boolean isLoadingMore, Object tag) {
+    public void onDataLoaded(CollectArtListResult pageData, boolean isRefreshing, boolean isLoadingMore, Object tag) {
         if (isLoadingMore) {
             loadingView.hide();
         }
@@ -264,5 +264,31 @@ public class MyCollectArtListActivity extends BaseJiaDeActivity implements View.
 
     }
 
+    public static LogoutDialog getPendingTask(MyCollectArtListActivity activity) {
+        return activity.pendingTask;
+    }
 
+    public static void setPendingTask(MyCollectArtListActivity activity, LogoutDialog pendingTask) {
+        activity.pendingTask = pendingTask;
+    }
+
+    public static void setDeletePosition(MyCollectArtListActivity activity, int deletePosition) {
+        activity.deletePosition = deletePosition;
+    }
+
+    public static Context getHostContext(MyCollectArtListActivity activity) {
+        return activity.appContext;
+    }
+
+    public static List<CollectArtListResult.CollectArtListBean> getCollectList(MyCollectArtListActivity activity) {
+        return activity.collectList;
+    }
+
+    public static List<ArtListResult.ResultListItemNextBean> getArtList(MyCollectArtListActivity activity) {
+        return activity.artList;
+    }
+
+    public static PagedLoader getLoader(MyCollectArtListActivity activity) {
+        return activity.loader;
+    }
 }

@@ -1,5 +1,6 @@
 package com.cyderen.ac;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,7 +19,8 @@ import com.cyderen.model.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ImageLoaderUtil;
 import unnamed.ImagePagerAdapter;
 import unnamed.LocalCache;
@@ -125,8 +127,8 @@ public class ResultViewPagerActivity extends BaseNetActivity {
 	@Override
 	public void onRequestSuccess(String url, ResponseStatus status, String msg, Object object, Object info) {
 		// 收藏请求回调
-		if ("http://api.example/app/collection/cancel".equals(url) || "http://api.example/app/collection/add".equals(url)) {
-			ToastUtils.showToast(appContext, ((BaseResult) object).msg);
+		if ("http://api.auction.example/app/collection/cancel".equals(url) || "http://api.auction.example/app/collection/add".equals(url)) {
+			ToastUtils.show(appContext, ((BaseResult) object).msg);
 			// The local flag is flipped rather than read from the response. The same branch serves
 			// both add and cancel.
 			if (resultItems.get(position).isCollected.equals("1")) {
@@ -147,8 +149,40 @@ public class ResultViewPagerActivity extends BaseNetActivity {
 	public void onRequestFailure(String url, ResponseStatus status,
 			String msg, Object object, Object info) {
 		// 收藏请求回调
-		if("http://api.example/app/collection/cancel".equals(url) || "http://api.example/app/collection/add".equals(url)) {
-			ToastUtils.showToast(appContext, msg);
+		if("http://api.auction.example/app/collection/cancel".equals(url) || "http://api.auction.example/app/collection/add".equals(url)) {
+			ToastUtils.show(appContext, msg);
 		}
+	}
+
+	public static boolean isLoggedIn(ResultViewPagerActivity activity) {
+		return activity.loggedIn;
+	}
+
+	public static boolean isCollected(ResultViewPagerActivity activity) {
+		return activity.collected;
+	}
+
+	public static Context getContext(ResultViewPagerActivity activity) {
+		return activity.appContext;
+	}
+
+	public static Context getHostContext(ResultViewPagerActivity activity) {
+		return activity.appContext;
+	}
+
+	public static List<ArtListResult.ResultListItemNextBean> getResultItems(ResultViewPagerActivity activity) {
+		return activity.resultItems;
+	}
+
+	public static int getPosition(ResultViewPagerActivity activity) {
+		return activity.position;
+	}
+
+	public static void setPosition(ResultViewPagerActivity activity, int position) {
+		activity.position = position;
+	}
+
+	public static void refreshTitle(ResultViewPagerActivity activity, int position, String title) {
+		activity.applyTitleBar(position, title);
 	}
 }

@@ -33,6 +33,8 @@ import com.cyderen.model.UserInfoResult;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+
 import unnamed.UserCenterCloseListener;
 import unnamed.UserCenterDeleteListener;
 import unnamed.CollectItemClickListener;
@@ -210,7 +212,7 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
     }
 
     private void initViews() {
-        titlebar.setLeftButton(
+        titlebar.setLeftIcon(
                 R.mipmap.left_arrow,
                 new UserCenterCloseListener(this));//返回的监听
 
@@ -247,8 +249,8 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
 
     private void loadUserInfo() {
         loadingView.show();
-        String url = ApiRequests.getUserCenter(appContext, UserCenterActivity.class);
-        sendRequest(url);
+        Call call = ApiRequests.getUserCenter(appContext, UserCenterActivity.class);
+        trackCall(call);
     }
 
     @Override
@@ -258,8 +260,8 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
 
                 // The logged-in flag is only cleared when the logout reply succeeds.
                 loadingView.show();
-                String url = ApiRequests.logout(appContext, UserCenterActivity.class);
-                sendRequest(url);
+                Call call = ApiRequests.logout(appContext, UserCenterActivity.class);
+                trackCall(call);
             }
             break;
             case R.id.btnModEmail: {//邮箱修改
@@ -365,12 +367,12 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
                     // phone.
                     if (accountType.equals("2")){//修改邮箱
                         loadingView.show();
-                        String url = ApiRequests.modifyMail(appContext, UserCenterActivity.class, newAccount);
-                        sendRequest(url);
+                        Call call = ApiRequests.modifyMail(appContext, UserCenterActivity.class, newAccount);
+                        trackCall(call);
                     } else if (accountType.equals("1")) {//修改手机号码
                         loadingView.show();
-                        String url = ApiRequests.modifyMobile(appContext, UserCenterActivity.class, newAccount);
-                        sendRequest(url);
+                        Call call = ApiRequests.modifyMobile(appContext, UserCenterActivity.class, newAccount);
+                        trackCall(call);
                     }
                 }
                 break;
@@ -391,8 +393,8 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
                         return;
                     }
                     loadingView.show();
-                    String url = ApiRequests.checkPassword(appContext, UserCenterActivity.class, password);
-                    sendRequest(url);
+                    Call call = ApiRequests.checkPassword(appContext, UserCenterActivity.class, password);
+                    trackCall(call);
                 } else {
                     ToastUtils.show(appContext, "密码不能为空");
                 }
@@ -413,12 +415,12 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
                 // here differs from the "2" used in the bind flow.
                 if(accountType.equals("1")){
                     String account = userInfoResult.userInfo.mail;
-                    String url = ApiRequests.sendMailVerifyCode(appContext, UserCenterActivity.class, account, "0");
-                    sendRequest(url);
+                    Call call = ApiRequests.sendMailVerifyCode(appContext, UserCenterActivity.class, account, "0");
+                    trackCall(call);
                 }else if(accountType.equals("2")){
                     String account = userInfoResult.userInfo.mobile;
-                    String url = ApiRequests.sendMobileVerifyCode(appContext, UserCenterActivity.class, account, "0");
-                    sendRequest(url);
+                    Call call = ApiRequests.sendMobileVerifyCode(appContext, UserCenterActivity.class, account, "0");
+                    trackCall(call);
                 }
             }
             break;
@@ -435,11 +437,11 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
                     // The code goes to the new account just typed, of the same kind the account
                     // was registered with.
                     if(accountType.equals("1")){
-                        String url = ApiRequests.sendMailVerifyCode(appContext, UserCenterActivity.class, bindAccount, "2");
-                        sendRequest(url);
+                        Call call = ApiRequests.sendMailVerifyCode(appContext, UserCenterActivity.class, bindAccount, "2");
+                        trackCall(call);
                     }else if(accountType.equals("2")){
-                        String url = ApiRequests.sendMobileVerifyCode(appContext, UserCenterActivity.class, bindAccount, "2");
-                        sendRequest(url);
+                        Call call = ApiRequests.sendMobileVerifyCode(appContext, UserCenterActivity.class, bindAccount, "2");
+                        trackCall(call);
                     }
                 } else {
                     if(accountType.equals("1")) {//邮箱
@@ -463,11 +465,11 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
                         if (accountType.equals("1")) {//邮箱
                             // The new account goes in a different argument slot per type, with the
                             // other slot null, and accountType is sent along.
-                            String url = ApiRequests.modifyMobileOrMail(appContext, UserCenterActivity.class, null, bindAccount, accountType, vcode);
-                            sendRequest(url);
+                            Call call = ApiRequests.modifyMobileOrMail(appContext, UserCenterActivity.class, null, bindAccount, accountType, vcode);
+                            trackCall(call);
                         } else if (accountType.equals("2")) {//手机号码
-                            String url = ApiRequests.modifyMobileOrMail(appContext, UserCenterActivity.class, bindAccount, null, accountType, vcode);
-                            sendRequest(url);
+                            Call call = ApiRequests.modifyMobileOrMail(appContext, UserCenterActivity.class, bindAccount, null, accountType, vcode);
+                            trackCall(call);
                         }
                     }
                 }
@@ -481,8 +483,8 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
     public void onRequestSuccess(String url,ResponseStatus rs, String urlString, Object obj, Object extraData) {
         // Dismissed once for every reply before the URL is matched, so no branch below has to do
         // it.
-        loadingView.dismiss();
-        if ("http://app.example/app/user/logout".equals(url)) {//注销程序
+        loadingView.hide();
+        if ("http://api.auction.example/app/user/logout".equals(url)) {//注销程序
             // The flag is cleared before the login screen starts, and finish removes this screen
             // from the back stack.
             LocalCache.getInstance(appContext).setLoggedIn(false);
@@ -493,7 +495,7 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             this.finish();
             return;
         }
-        if ("http://app.example/app/user/center".equals(url)) {//获取信息
+        if ("http://api.auction.example/app/user/center".equals(url)) {//获取信息
             // Kept for the forgot-password flow, which reads mail, mobile, type, code and username
             // from it.
             userInfoResult = (UserInfoResult) obj;
@@ -502,21 +504,21 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             }
             return;
         }
-        if ("http://app.example/app/user/modify/mail".equals(url)) {//修改邮箱
+        if ("http://api.auction.example/app/user/modify/mail".equals(url)) {//修改邮箱
             ToastUtils.show(appContext, ((BaseResult) obj).msg);
             rl_main.setVisibility(View.GONE);//隐藏半透明背景
             ll_noBind.setVisibility(View.GONE);//隐藏未绑定的界面
             tv_mail.setText(BitmapUtils.formatMail(newAccount));
             return;
         }
-        if ("http://app.example/app/user/modify/mobile".equals(url)) {//修改手机号码
+        if ("http://api.auction.example/app/user/modify/mobile".equals(url)) {//修改手机号码
             ToastUtils.show(appContext, ((BaseResult) obj).msg);
             rl_main.setVisibility(View.GONE);//隐藏半透明背景
             ll_noBind.setVisibility(View.GONE);//隐藏未绑定的界面
             tv_phone.setText(BitmapUtils.formatPhone(newAccount));
             return;
         }
-        if ("http://app.example/app/user/modify/checkpwd".equals(url)) {//验证密码
+        if ("http://api.auction.example/app/user/modify/checkpwd".equals(url)) {//验证密码
             // A good password hides the check panel and opens the bind panel; the dim background
             // stays visible.
             panelWarning.setVisibility(View.GONE);//隐藏密码错误警告
@@ -531,14 +533,14 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             }
             return;
         }
-        if ("http://app.example/app/user/verifycode/mobile".equals(url)) {//发送手机验证码
+        if ("http://api.auction.example/app/user/verifycode/mobile".equals(url)) {//发送手机验证码
             if (vcodeAction == VCODE_ACTION_REGISTER) {
                 // Resets the count to 0 once the code has been sent.
                 startCountdown(0);
                 ToastUtils.show(appContext, "验证码发送成功,请查收");
             } else if (vcodeAction == VCODE_ACTION_FORGOT) {
 
-                loadingView.dismiss();
+                loadingView.hide();
                 btnForgetPwd.setClickable(true);
 
                 // The next screen gets the registered type, mail and mobile plus the response code
@@ -556,12 +558,12 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             }
             return;
         }
-        if ("http://app.example/app/user/verifycode/mail".equals(url)) {//发送邮箱验证码
+        if ("http://api.auction.example/app/user/verifycode/mail".equals(url)) {//发送邮箱验证码
             if (vcodeAction == VCODE_ACTION_REGISTER) {
                 startCountdown(0);
                 ToastUtils.show(appContext, "验证码发送成功,请查收");
             } else if (vcodeAction == VCODE_ACTION_FORGOT) {
-                loadingView.dismiss();
+                loadingView.hide();
                 btnForgetPwd.setClickable(true);
 
                 FindPwdBindTypeResult result = new FindPwdBindTypeResult();
@@ -577,7 +579,7 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             }
             return;
         }
-        if ("http://app.example/app/user/modify/mobileOrmail".equals(url)) {//验证更改手机号码或者邮箱
+        if ("http://api.auction.example/app/user/modify/mobileOrmail".equals(url)) {//验证更改手机号码或者邮箱
             ToastUtils.show(appContext, ((BaseResult) obj).msg);
             rl_main.setVisibility(View.GONE);//隐藏半透明背景
             ll_bind.setVisibility(View.GONE);//隐藏已绑定的界面
@@ -590,7 +592,7 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             }
             return;
         }
-        if ("http://app.example/app/collection/cancel".equals(url)) {//取消收藏
+        if ("http://api.auction.example/app/collection/cancel".equals(url)) {//取消收藏
             // Removes the entry from the same list the adapter shows, then hands the list back so
             // the grid redraws.
             sessions.remove(selectedIndex);
@@ -601,49 +603,49 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
 
     @Override
     public void onRequestFailure(String url,ResponseStatus rs, String urlString, Object obj, Object extraData) {
-        loadingView.dismiss();
-        if ("http://app.example/app/user/logout".equals(url)) {//注销用户
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+        loadingView.hide();
+        if ("http://api.auction.example/app/user/logout".equals(url)) {//注销用户
+            ToastUtils.show(appContext, urlString);
             return;
         }
-        if ("http://app.example/app/user/center".equals(url)) {//获取用户信息
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+        if ("http://api.auction.example/app/user/center".equals(url)) {//获取用户信息
+            ToastUtils.show(appContext, urlString);
             return;
         }
-        if ("http://app.example/app/user/modify/mail".equals(url)) {//修改邮箱
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+        if ("http://api.auction.example/app/user/modify/mail".equals(url)) {//修改邮箱
+            ToastUtils.show(appContext, urlString);
             return;
         }
-        if ("http://app.example/app/user/modify/mobile".equals(url)) {//修改手机号码
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+        if ("http://api.auction.example/app/user/modify/mobile".equals(url)) {//修改手机号码
+            ToastUtils.show(appContext, urlString);
             return;
         }
-        if ("http://app.example/app/user/modify/checkpwd".equals(url)) {//验证密码
+        if ("http://api.auction.example/app/user/modify/checkpwd".equals(url)) {//验证密码
             // A failed check shows the warning inside the still-open panel instead of a toast, so
             // the user can retry.
             panelWarning.setVisibility(View.VISIBLE);//显示密码错误警告
             return;
         }
-        if ("http://app.example/app/user/verifycode/mobile".equals(url)) {//发送手机验证码
+        if ("http://api.auction.example/app/user/verifycode/mobile".equals(url)) {//发送手机验证码
             if (vcodeAction == VCODE_ACTION_REGISTER) {
                 // Resets the count to 0 after a failed send.
                 startCountdown(0);
             }
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+            ToastUtils.show(appContext, urlString);
             return;
         }
-        if ("http://app.example/app/user/verifycode/mail".equals(url)) {//发送邮箱验证码
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+        if ("http://api.auction.example/app/user/verifycode/mail".equals(url)) {//发送邮箱验证码
+            ToastUtils.show(appContext, urlString);
             return;
         }
-        if ("http://app.example/app/user/modify/mobileOrmail".equals(url)) {//验证更改手机号码或者邮箱
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+        if ("http://api.auction.example/app/user/modify/mobileOrmail".equals(url)) {//验证更改手机号码或者邮箱
+            ToastUtils.show(appContext, urlString);
             return;
         }
 
 
-        if ("http://app.example/app/collection/cancel".equals(url)) {//取消收藏
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+        if ("http://api.auction.example/app/collection/cancel".equals(url)) {//取消收藏
+            ToastUtils.show(appContext, urlString);
             return;
         }
     }
@@ -821,5 +823,61 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
 
             return convertView;
         }
+    }
+
+    public static int getCountdown(UserCenterActivity activity) {
+        return activity.countdown;
+    }
+
+    public static void setCountdown(UserCenterActivity activity, int countdown) {
+        activity.countdown = countdown;
+    }
+
+    public static Handler getHandler(UserCenterActivity activity) {
+        return activity.handler;
+    }
+
+    public static LogoutDialog getDialog(UserCenterActivity activity) {
+        return activity.dialog;
+    }
+
+    public static void setDialog(UserCenterActivity activity, LogoutDialog dialog) {
+        activity.dialog = dialog;
+    }
+
+    public static void setSelectedIndex(UserCenterActivity activity, int selectedIndex) {
+        activity.selectedIndex = selectedIndex;
+    }
+
+    public static Context getHostContext(UserCenterActivity activity) {
+        return activity.appContext;
+    }
+
+    public static List<UserInfoResult.SessionListBean> getSessions(UserCenterActivity activity) {
+        return activity.sessions;
+    }
+
+    public static void setSessions(UserCenterActivity activity, List<UserInfoResult.SessionListBean> sessions) {
+        activity.sessions = sessions;
+    }
+
+    public static List<String> getYears(UserCenterActivity activity) {
+        return activity.years;
+    }
+
+    public static Map<Object, List<UserInfoResult.SessionListBean>> getSessionMap(UserCenterActivity activity) {
+        return activity.sessionMap;
+    }
+
+    public static SessionListAdapter getAdapter(UserCenterActivity activity) {
+        return activity.adapter;
+    }
+
+    public static PopupWindow getPopupWindow(UserCenterActivity activity) {
+        return activity.popupWindow;
+    }
+
+    public static void setPopupWindow(UserCenterActivity activity, PopupWindow popupWindow) {
+        activity.popupWindow = popupWindow;
     }
 }

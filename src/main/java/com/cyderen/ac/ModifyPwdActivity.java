@@ -1,0 +1,169 @@
+package com.cyderen.ac;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.cyderen.R;
+import com.cyderen.model.BaseResult;
+
+import unnamed.ApiRequests;
+import unnamed.BitmapUtils;
+import unnamed.ModifyPwdCloseListener;
+import unnamed.ResponseStatus;
+import unnamed.ToastUtils;
+
+/**
+ * Changes the logged-in user's password: the old one, then the new one twice.
+ */
+public class ModifyPwdActivity extends BaseJiaDeActivity implements View.OnClickListener {
+	@Bind(R.id.et_oldpwd)
+	public EditText et_oldpwd;
+	@Bind(R.id.et_pwd)
+	EditText et_pwd;
+	@Bind(R.id.tvPwdHint)
+	TextView tvPwdHint;
+	@Bind(R.id.ivPwdRight)
+	ImageView ivPwdRight;
+	@Bind(R.id.et_confirm_pwd)
+	EditText et_confirm_pwd;
+	@Bind(R.id.tvConfirmPwdHint)
+	TextView tvConfirmPwdHint;
+	@Bind(R.id.ivConfirmPwdRight)
+	ImageView ivConfirmPwdRight;
+	@Bind(R.id.btnModifyPwd)
+	Button btnModifyPwd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+		setContentView(R.layout.activity_modify_pwd);
+		ButterKnife.bind(this);
+
+		initListeners();
+
+	}
+
+	private void initListeners() {
+		titlebar.setLeftIcon(R.mipmap.left_arrow, new ModifyPwdCloseListener(this));
+		et_oldpwd.addTextChangedListener(new ModifyPwdTextWatcher());
+		et_pwd.addTextChangedListener(new ModifyPwdTextWatcher());
+		et_confirm_pwd.addTextChangedListener(new ModifyPwdTextWatcher());
+		btnModifyPwd.setOnClickListener(this);
+	}
+
+	private void validatePasswords() {
+		String pwd = et_pwd.getText().toString();
+		String confirmPwd = et_confirm_pwd.getText().toString();
+		if (!BitmapUtils.checkPassword(pwd)) {
+			updatePwdHint(false,
+					getResources().getString(R.string.is_password_check));
+		} else {
+			updatePwdHint(true, "");
+		}
+		if (!pwd.equals(confirmPwd)) {
+			updateConfirmPwdHint(false,
+					getResources().getString(R.string.ih_password_not_unify));
+		} else {
+			if (pwd.length() == 0) {
+				updateConfirmPwdHint(false, "");
+			} else {
+				updateConfirmPwdHint(true, "");
+			}
+		}
+	}
+
+	private void updatePwdHint(boolean ok, String msg) {
+		if (ok) {
+			ivPwdRight.setVisibility(View.VISIBLE);
+			tvPwdHint.setText("");
+		} else {
+			ivPwdRight.setVisibility(View.INVISIBLE);
+			tvPwdHint.setText(msg);
+		}
+		updateSubmitButton();
+	}
+
+	private void updateConfirmPwdHint(boolean ok, String msg) {
+		if (ok) {
+			ivConfirmPwdRight.setVisibility(View.VISIBLE);
+			tvConfirmPwdHint.setText("");
+		} else {
+			ivConfirmPwdRight.setVisibility(View.INVISIBLE);
+			tvConfirmPwdHint.setText(msg);
+		}
+		updateSubmitButton();
+	}
+
+	private void updateSubmitButton() {
+		boolean enabled = et_oldpwd.getText().length() > 0
+				&& ivPwdRight.getVisibility() == View.VISIBLE
+				&& ivConfirmPwdRight.getVisibility() == View.VISIBLE;
+		btnModifyPwd.setEnabled(enabled);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btnModifyPwd:
+			loadingView.show();
+			trackCall(ApiRequests.modifyPassword(appContext, ModifyPwdActivity.class,
+					et_oldpwd.getText().toString(), et_pwd.getText().toString()));
+			break;
+		}
+	}
+
+	@Override
+	public void onRequestSuccess(String serviceUri,
+			ResponseStatus apiCallStatus, String errorMessage,
+			Object paramObject1, Object paramObject2) {
+		loadingView.hide();
+
+		// 修改密码成功
+		if ("http://api.auction.example/app/user/modify/password".equals(serviceUri)) {
+			BaseResult result = (BaseResult) paramObject1;
+			ToastUtils.show(appContext, result.msg);
+			finish();
+		}
+	}
+
+	@Override
+	public void onRequestFailure(String serviceUri,
+			ResponseStatus apiCallStatus, String errorMessage,
+			Object paramObject1, Object paramObject2) {
+		loadingView.hide();
+		if ("http://api.auction.example/app/user/modify/password".equals(serviceUri)) {
+			ToastUtils.show(appContext, errorMessage);
+		}
+	}
+
+	final class ModifyPwdTextWatcher implements TextWatcher {
+		@Override
+		public void afterTextChanged(Editable paramEditable) {
+			tvPwdHint.setText("");
+			tvConfirmPwdHint.setText("");
+			validatePasswords();
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence paramCharSequence,
+				int paramInt1, int paramInt2, int paramInt3) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence paramCharSequence,
+				int paramInt1, int paramInt2, int paramInt3) {
+		}
+	}
+
+}
