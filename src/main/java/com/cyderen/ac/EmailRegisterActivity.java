@@ -44,6 +44,19 @@ public class EmailRegisterActivity extends BaseJiaDeActivity implements View.OnC
 	 */
 	private int seconds = 0;
 	private Handler handler = new EmailRegisterCountdownHandler(this);
+
+	// 供倒计时Handler访问
+	public static int setCountdownSeconds(EmailRegisterActivity activity, int i) {
+		return activity.seconds = i;
+	}
+
+	public static int getCountdownSeconds(EmailRegisterActivity activity) {
+		return activity.seconds;
+	}
+
+	public static Handler getHandler(EmailRegisterActivity activity) {
+		return activity.handler;
+	}
 	
 	private String account;
 	
@@ -114,7 +127,7 @@ public class EmailRegisterActivity extends BaseJiaDeActivity implements View.OnC
 		switch (v.getId()) {
 		case R.id.btn_verifycode:
 			String email = et_email.getText().toString().trim();
-			// Only emptiness is checked here; the button is enabled only for an email that isBmail
+			// Only emptiness is checked here; the button is enabled only for an email that isEmail
 			// accepts.
 			if (!TextUtils.isEmpty(email)) {
 				// The countdown starts before the request, so the button is disabled at once.
@@ -160,15 +173,15 @@ public class EmailRegisterActivity extends BaseJiaDeActivity implements View.OnC
 	}
 
 	@Override
-	public void onResponse(String url, ResponseStatus stateType,
+	public void onRequestSuccess(String url, ResponseStatus stateType,
 			String responseStatusTips, Object netRespone, Object others) {
 		loadingView.hide();
 		// Results are told apart by request URL; other URLs only hide the loading view.
-		if ("http://api.example/app/user/verifycode/mail".equals(url)) {
+		if ("http://api.auction.example/app/user/verifycode/mail".equals(url)) {
 			// 获得验证码
 			ToastUtils.show(appContext,
 					"验证码发送成功,请查收");
-		} else if ("http://api.example/app/user/register/checkmailcode".equals(url)) {
+		} else if ("http://api.auction.example/app/user/register/checkmailcode".equals(url)) {
 			// 验证码校验正确
 			Intent intent = new Intent(
 					this,
@@ -183,13 +196,13 @@ public class EmailRegisterActivity extends BaseJiaDeActivity implements View.OnC
 	}
 
 	@Override
-	public void onFailure(String url, ResponseStatus stateType,
+	public void onRequestFailure(String url, ResponseStatus stateType,
 			String responseStatusTips, Object netRespone, Object others) {
 		loadingView.hide();
-		if ("http://api.example/app/user/verifycode/mail".equals(url)) {
+		if ("http://api.auction.example/app/user/verifycode/mail".equals(url)) {
 			startCountdown(0);
 			ToastUtils.show(appContext, responseStatusTips);
-		} else if ("http://api.example/app/user/register/checkmailcode".equals(url)) {
+		} else if ("http://api.auction.example/app/user/register/checkmailcode".equals(url)) {
 			startCountdown(0);
 			ToastUtils.show(appContext, responseStatusTips);
 		}

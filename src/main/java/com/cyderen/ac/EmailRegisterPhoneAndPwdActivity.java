@@ -72,7 +72,7 @@ public class EmailRegisterPhoneAndPwdActivity extends BaseJiaDeActivity implemen
 	}
 
 	private void initListeners() {
-		titlebar.setLeftButton(R.mipmap.left_arrow, new EmailRegisterPhoneAndPwdCloseListener(this));
+		titlebar.setLeftIcon(R.mipmap.left_arrow, new EmailRegisterPhoneAndPwdCloseListener(this));
 		et_phone.addTextChangedListener(new PhoneTextWatcher());
 		et_pwd.addTextChangedListener(new PasswordTextWatcher());
 		et_confirm_pwd.addTextChangedListener(new PasswordTextWatcher());
@@ -157,9 +157,9 @@ public class EmailRegisterPhoneAndPwdActivity extends BaseJiaDeActivity implemen
 	public void onRequestSuccess(String serviceUri, ResponseStatus apiCallStatus,
 			String errorMessage, Object paramObject1, Object paramObject2) {
 
-		loadingView.dismiss();
+		loadingView.hide();
 
-		if ("http://app.service.example/app/user/register".equals(serviceUri)) {
+		if ("http://api.auction.example/app/user/register".equals(serviceUri)) {
 			ToastUtils.show(appContext, "注册成功，请登录");
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -171,9 +171,9 @@ public class EmailRegisterPhoneAndPwdActivity extends BaseJiaDeActivity implemen
 	@Override
 	public void onRequestFailure(String serviceUri, ResponseStatus apiCallStatus, String errorMessage,
 			Object paramObject1, Object paramObject2) {
-		loadingView.dismiss();
+		loadingView.hide();
 
-		if ("http://app.service.example/app/user/register".equals(serviceUri)) {
+		if ("http://api.auction.example/app/user/register".equals(serviceUri)) {
 			ToastUtils.show(appContext, errorMessage);
 		}
 	}
@@ -200,7 +200,7 @@ public class EmailRegisterPhoneAndPwdActivity extends BaseJiaDeActivity implemen
 	final class PhoneTextWatcher implements TextWatcher {
 		@Override
 		public void afterTextChanged(Editable paramEditable) {
-			boolean r = BitmapUtils.checkPhone(et_phone.getText().toString().trim());
+			boolean r = BitmapUtils.isMobileNumber(et_phone.getText().toString().trim());
 			updatePhoneHint(r, "");
 		}
 

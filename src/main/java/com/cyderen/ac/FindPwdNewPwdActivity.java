@@ -56,7 +56,7 @@ public class FindPwdNewPwdActivity extends BaseJiaDeActivity implements View.OnC
 	}
 
 	private void initListeners() {
-		titlebar.setLeftButton(R.mipmap.left_arrow, new FindPwdNewPwdCloseListener(this));
+		titlebar.setLeftIcon(R.mipmap.left_arrow, new FindPwdNewPwdCloseListener(this));
 		et_pwd.addTextChangedListener(new NewPwdTextWatcher());
 		et_confirm_pwd.addTextChangedListener(new NewPwdTextWatcher());
 		btnNewPwd.setOnClickListener(this);
@@ -130,10 +130,10 @@ public class FindPwdNewPwdActivity extends BaseJiaDeActivity implements View.OnC
 	public void onRequestSuccess(String serviceUri,
 			ResponseStatus apiCallStatus, String errorMessage,
 			Object paramObject1, Object paramObject2) {
-		loadingView.dismiss();
+		loadingView.hide();
 
 		// 更新密码成功, 跳到登录页面
-		if ("http://app.service.example/app/user/updatepassword".equals(serviceUri)) {
+		if ("http://api.auction.example/app/user/updatepassword".equals(serviceUri)) {
 			BaseResult result = (BaseResult) paramObject1;
 			ToastUtils.show(
 					appContext,result.msg);
@@ -148,8 +148,8 @@ public class FindPwdNewPwdActivity extends BaseJiaDeActivity implements View.OnC
 	public void onRequestFailure(String serviceUri,
 			ResponseStatus apiCallStatus, String errorMessage,
 			Object paramObject1, Object paramObject2) {
-		loadingView.dismiss();
-		if ("http://app.service.example/app/user/updatepassword".equals(serviceUri)) {
+		loadingView.hide();
+		if ("http://api.auction.example/app/user/updatepassword".equals(serviceUri)) {
 			ToastUtils.show(appContext, errorMessage);
 		}
 	}

@@ -48,7 +48,7 @@ public class FindPwdUserActivity extends BaseJiaDeActivity {
 	}
 
 	private void initListeners() {
-		titlebar.setLeftButton(R.mipmap.left_arrow, new FindPwdUserCloseListener(this));
+		titlebar.setLeftIcon(R.mipmap.left_arrow, new FindPwdUserCloseListener(this));
 		et_account.addTextChangedListener(new AccountTextWatcher());
 		buttonNext.setOnClickListener(new FindPwdUserSubmitListener(this));
 	}
@@ -90,7 +90,7 @@ public class FindPwdUserActivity extends BaseJiaDeActivity {
 	@Override
 	public void onRequestSuccess(String serviceUri, ResponseStatus apiCallStatus,
 			String errorMessage, Object paramObject1, Object paramObject2) {
-		if ("http://app.service.example/app/user/backpassword".equals(serviceUri)) {
+		if ("http://api.auction.example/app/user/backpassword".equals(serviceUri)) {
 			bindResult = (FindPwdBindTypeResult) paramObject1;
 			String type = bindResult.type;
 
@@ -105,10 +105,10 @@ public class FindPwdUserActivity extends BaseJiaDeActivity {
 				trackCall(ApiRequests.sendMobileVerifyCode(appContext,
 						FindPwdUserActivity.class, mobile, "0"));
 			}
-		} else if ("http://app.service.example/app/user/verifycode/mobile".equals(serviceUri)
-				|| "http://app.service.example/app/user/verifycode/mail".equals(serviceUri)) {
+		} else if ("http://api.auction.example/app/user/verifycode/mobile".equals(serviceUri)
+				|| "http://api.auction.example/app/user/verifycode/mail".equals(serviceUri)) {
 			// 已发送邮件或短信
-			loadingView.dismiss();
+			loadingView.hide();
 			Intent intent = new Intent(this,
 					FindPwdVerifycodeActivity.class);
 			intent.putExtra("username", et_account.getText().toString().trim());
@@ -121,10 +121,10 @@ public class FindPwdUserActivity extends BaseJiaDeActivity {
 	@Override
 	public void onRequestFailure(String serviceUri, ResponseStatus apiCallStatus,
 			String errorMessage, Object paramObject1, Object paramObject2) {
-		loadingView.dismiss();
-		if ("http://app.service.example/app/user/backpassword".equals(serviceUri)
-				|| "http://app.service.example/app/user/verifycode/mobile".equals(serviceUri)
-				|| "http://app.service.example/app/user/verifycode/mail".equals(serviceUri)) {
+		loadingView.hide();
+		if ("http://api.auction.example/app/user/backpassword".equals(serviceUri)
+				|| "http://api.auction.example/app/user/verifycode/mobile".equals(serviceUri)
+				|| "http://api.auction.example/app/user/verifycode/mail".equals(serviceUri)) {
 			ToastUtils.show(
 					appContext, errorMessage);
 		}

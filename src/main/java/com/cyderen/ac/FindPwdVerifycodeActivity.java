@@ -20,7 +20,7 @@ import unnamed.ApiRequests;
 import unnamed.FindPwdVerifycodeCloseListener;
 import unnamed.FindPwdVerifycodeCountdownHandler;
 import unnamed.ResponseStatus;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class FindPwdVerifycodeActivity extends BaseJiaDeActivity implements View.OnClickListener {
 
@@ -83,7 +83,7 @@ public class FindPwdVerifycodeActivity extends BaseJiaDeActivity implements View
 
     private void initViews() {
         // 关闭
-        titlebar.setLeftButton(R.mipmap.left_arrow, new FindPwdVerifycodeCloseListener(this));
+        titlebar.setLeftIcon(R.mipmap.left_arrow, new FindPwdVerifycodeCloseListener(this));
 
         tv_Hint.setText(hintText);
         // 计时开始
@@ -167,7 +167,7 @@ public class FindPwdVerifycodeActivity extends BaseJiaDeActivity implements View
     private void sendMailCode(String mail) {
         loadingView.show();
         String type = "0";
-        sendRequest(ApiRequests.sendMailVerifycode(appContext
+        trackCall(ApiRequests.sendMailVerifyCode(appContext
                 , FindPwdVerifycodeActivity.class, mail, type));
     }
 
@@ -179,7 +179,7 @@ public class FindPwdVerifycodeActivity extends BaseJiaDeActivity implements View
     private void sendMobileCode(String mobile) {
         loadingView.show();
         String type = "0";
-        sendRequest(ApiRequests.sendMobileVerifycode(appContext
+        trackCall(ApiRequests.sendMobileVerifyCode(appContext
                 , FindPwdVerifycodeActivity.class, mobile, type));
     }
 
@@ -191,35 +191,35 @@ public class FindPwdVerifycodeActivity extends BaseJiaDeActivity implements View
      */
     private void checkVerifyCode(String type, String vcode) {
         loadingView.show();
-        sendRequest(ApiRequests.checkVerifycode(appContext
+        trackCall(ApiRequests.checkCode(appContext
                 , FindPwdVerifycodeActivity.class, mobile, mail, type, vcode));
     }
 
 
     @Override
-    public void onRequestFailure(String url, ResponseStatus status, String statusInfo, Object tag,
-                                 Object result) {
-        loadingView.dismiss();
-        if ("http://server.example/app/user/verifycode/mail".equals(url)
-                || "http://server.example/app/user/verifycode/mobile".equals(url)) {
+    public void onRequestFailure(String url, ResponseStatus status, String statusInfo, Object result,
+                                 Object tag) {
+        loadingView.hide();
+        if ("http://api.auction.example/app/user/verifycode/mail".equals(url)
+                || "http://api.auction.example/app/user/verifycode/mobile".equals(url)) {
             startCountdown(0);
-            ToastUtil.show(appContext,
+            ToastUtils.show(appContext,
                     statusInfo);
-        } else if ("http://server.example/app/user/checkcode".equals(url)) {
-            ToastUtil.show(appContext,
+        } else if ("http://api.auction.example/app/user/checkcode".equals(url)) {
+            ToastUtils.show(appContext,
                     statusInfo);
         }
 
     }
 
     @Override
-    public void onRequestSuccess(String url, ResponseStatus status, String statusInfo, Object tag,
-                                 Object result) {
-        loadingView.dismiss();
-        if ("http://server.example/app/user/verifycode/mail".equals(url)
-                || "http://server.example/app/user/verifycode/mobile".equals(url)) {
-            ToastUtil.show(appContext, "验证码发送成功,请查收");
-        } else if ("http://server.example/app/user/checkcode".equals(url)) {
+    public void onRequestSuccess(String url, ResponseStatus status, String statusInfo, Object result,
+                                 Object tag) {
+        loadingView.hide();
+        if ("http://api.auction.example/app/user/verifycode/mail".equals(url)
+                || "http://api.auction.example/app/user/verifycode/mobile".equals(url)) {
+            ToastUtils.show(appContext, "验证码发送成功,请查收");
+        } else if ("http://api.auction.example/app/user/checkcode".equals(url)) {
             Intent intent = new Intent(this, FindPwdNewPwdActivity.class);
             intent.putExtra("username", username);
             intent.putExtra("code", et_verifycode.getText().toString().trim());

@@ -19,7 +19,7 @@ import unnamed.ApiRequests;
 import unnamed.LocalCache;
 import unnamed.LoginCloseListener;
 import unnamed.ResponseStatus;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class LoginActivity extends BaseJiaDeActivity implements View.OnClickListener {
 
@@ -45,7 +45,7 @@ public class LoginActivity extends BaseJiaDeActivity implements View.OnClickList
 
     private void initViews() {
         // 关闭
-        titlebar.setLeftButton(R.mipmap.left_arrow, new LoginCloseListener(this));
+        titlebar.setLeftIcon(R.mipmap.left_arrow, new LoginCloseListener(this));
         // 账号输入
         et_account.addTextChangedListener(new LoginInputWatcher());
         // 密码输入
@@ -107,23 +107,23 @@ public class LoginActivity extends BaseJiaDeActivity implements View.OnClickList
         String password = et_pwd.getText().toString().trim();
 
         if (password.length() < 1) {
-            ToastUtil.show(this, getResources().getString(R.string.pwd_length));
+            ToastUtils.show(this, getResources().getString(R.string.pwd_length));
         } else {
             loadingView.show();
-            sendRequest(ApiRequests.login(appContext, LoginActivity
+            trackCall(ApiRequests.login(appContext, LoginActivity
                     .class, username, password));
         }
     }
 
     @Override
-    public void onRequestSuccess(String url, ResponseStatus status, String statusInfo, Object tag,
-                                 Object result) {
-        loadingView.dismiss();
-        if ("http://server.example/app/user/login".equals(url)) {
+    public void onRequestSuccess(String url, ResponseStatus status, String statusInfo, Object result,
+                                 Object tag) {
+        loadingView.hide();
+        if ("http://api.auction.example/app/user/login".equals(url)) {
             LocalCache local = LocalCache.getInstance(appContext);
             local.setLoggedIn(true);
             BaseResult baseResult = (BaseResult) result;
-            ToastUtil.show(appContext, baseResult.msg);
+            ToastUtils.show(appContext, baseResult.msg);
             startActivity(new Intent(this, UserCenterActivity.class));
             finish();
             
@@ -131,11 +131,11 @@ public class LoginActivity extends BaseJiaDeActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestFailure(String url, ResponseStatus status, String statusInfo, Object tag,
-                                 Object result) {
-        loadingView.dismiss();
-        if ("http://server.example/app/user/login".equals(url)) {
-            ToastUtil.show(appContext, statusInfo);
+    public void onRequestFailure(String url, ResponseStatus status, String statusInfo, Object result,
+                                 Object tag) {
+        loadingView.hide();
+        if ("http://api.auction.example/app/user/login".equals(url)) {
+            ToastUtils.show(appContext, statusInfo);
         }
     }
 

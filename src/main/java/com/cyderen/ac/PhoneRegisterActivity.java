@@ -49,6 +49,19 @@ public class PhoneRegisterActivity extends BaseJiaDeActivity implements View.OnC
      */
     private Handler timerHandler = new PhoneRegisterCountdownHandler(this);
 
+    // 供倒计时Handler访问
+    public static int setCountdown(PhoneRegisterActivity activity, int i) {
+        return activity.countdown = i;
+    }
+
+    public static int getCountdown(PhoneRegisterActivity activity) {
+        return activity.countdown;
+    }
+
+    public static Handler getTimerHandler(PhoneRegisterActivity activity) {
+        return activity.timerHandler;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +79,7 @@ public class PhoneRegisterActivity extends BaseJiaDeActivity implements View.OnC
 
 
     private void bindListeners() {
-        titlebar.setLeftAction(R.mipmap.left_arrow, new PhoneRegisterCloseListener(this));
+        titlebar.setLeftIcon(R.mipmap.left_arrow, new PhoneRegisterCloseListener(this));
         et_phone.addTextChangedListener(new InputWatcher());
         et_verifycode.addTextChangedListener(new InputWatcher());
 
@@ -159,13 +172,13 @@ public class PhoneRegisterActivity extends BaseJiaDeActivity implements View.OnC
     }
 
     @Override
-    public void onSuccess(String url, ResponseStatus status, String msg, Object data, Object tag) {
+    public void onRequestSuccess(String url, ResponseStatus status, String msg, Object data, Object tag) {
         loadingView.hide();
 
-        if ("http://api.gallery.example/app/user/verifycode/mobile".equals(url)) {
+        if ("http://api.auction.example/app/user/verifycode/mobile".equals(url)) {
 
             ToastUtils.show(appContext, "验证码发送成功,请查收");
-        } else if ("http://api.gallery.example/app/user/register/checkmobilecode".equals(url)) {
+        } else if ("http://api.auction.example/app/user/register/checkmobilecode".equals(url)) {
             Intent intent = new Intent(PhoneRegisterActivity.this, PhoneRegisterEmailAndPwdActivity.class);
             intent.putExtra("account", account);
             intent.putExtra("phone", et_phone.getText().toString().trim());
@@ -175,12 +188,12 @@ public class PhoneRegisterActivity extends BaseJiaDeActivity implements View.OnC
     }
 
     @Override
-    public void onFailure(String url, ResponseStatus status, String msg, Object data, Object tag) {
+    public void onRequestFailure(String url, ResponseStatus status, String msg, Object data, Object tag) {
         loadingView.hide();
-        if ("http://api.gallery.example/app/user/verifycode/mobile".equals(url)) {
+        if ("http://api.auction.example/app/user/verifycode/mobile".equals(url)) {
             startCountdown(0);
             ToastUtils.show(appContext, msg);
-        } else if ("http://api.gallery.example/app/user/register/checkmobilecode".equals(url)) {
+        } else if ("http://api.auction.example/app/user/register/checkmobilecode".equals(url)) {
             startCountdown(0);
             ToastUtils.show(appContext, msg);
         }

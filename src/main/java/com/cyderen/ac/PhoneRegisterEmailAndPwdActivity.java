@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.cyderen.R;
 
 import unnamed.ApiRequests;
-import unnamed.ImageUtils;
+import unnamed.BitmapUtils;
 import unnamed.PhoneRegisterEmailAndPwdCloseListener;
 import unnamed.ResponseStatus;
 import unnamed.ToastUtils;
@@ -124,7 +124,7 @@ public class PhoneRegisterEmailAndPwdActivity extends BaseJiaDeActivity implemen
 		String confirmPwd = et_confirm_pwd.getText().toString().trim();
 		Resources resource = this.getResources();
 
-		if(!ImageUtils.isValidPassword(pwd) ) {
+		if(!BitmapUtils.checkPassword(pwd) ) {
 			showPasswordHint(false, resource.getString(R.string.is_password_check));
 		}else {
 			showPasswordHint(true, "");
@@ -210,11 +210,11 @@ public class PhoneRegisterEmailAndPwdActivity extends BaseJiaDeActivity implemen
 	@Override
 	public void onRequestSuccess(String url, ResponseStatus status, String msg,
 			Object object, Object info) {
-		loadingView.dismiss();
+		loadingView.hide();
 		// The loading view is dismissed for any response, but only the register URL opens the
 		// login screen.
-		if("http://api.example/app/user/register".equals(url)) {
-			ToastUtils.showToast(appContext, "注册成功，请登录");
+		if("http://api.auction.example/app/user/register".equals(url)) {
+			ToastUtils.show(appContext, "注册成功，请登录");
 			Intent intent = new Intent(this, LoginActivity.class);
 			// With CLEAR_TOP, an existing LoginActivity in the task is brought forward and the
 			// activities above it are closed. finish() then removes this one too.
@@ -227,9 +227,9 @@ public class PhoneRegisterEmailAndPwdActivity extends BaseJiaDeActivity implemen
 	@Override
 	public void onRequestFailure(String url, ResponseStatus status, String msg,
 			Object object, Object info) {
-		loadingView.dismiss();
-		if("http://api.example/app/user/register".equals(url)) {
-			ToastUtils.showToast(appContext, msg);
+		loadingView.hide();
+		if("http://api.auction.example/app/user/register".equals(url)) {
+			ToastUtils.show(appContext, msg);
 		}
 	}
 
@@ -248,7 +248,7 @@ public class PhoneRegisterEmailAndPwdActivity extends BaseJiaDeActivity implemen
 			// since the message passed below is always empty.
 			tvEmailHint.setText("");
 			String email = s.toString().trim();
-			if(ImageUtils.isValidEmail(email)) {
+			if(BitmapUtils.isEmail(email)) {
 				showEmailHint(true,"");
 			}else {
 				showEmailHint(false, "");

@@ -1,5 +1,6 @@
 package com.cyderen.ac;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -60,6 +61,10 @@ public class UserRegisterActivity extends BaseJiaDeActivity {
 		et_account.addTextChangedListener(new AccountTextWatcher());
 		buttonNext.setOnClickListener(new SendCodeClickListener(this));
 	}
+
+	public static Context getContext(UserRegisterActivity activity) {
+		return activity.appContext;
+	}
 	/**
 	 * 移除输入中的无效字符（如 / : * ? < > | " 及空白字符）
 	 */
@@ -110,8 +115,8 @@ public class UserRegisterActivity extends BaseJiaDeActivity {
 	@Override
 	public void onRequestSuccess(String url, ResponseStatus status, String msg,
 			Object object, Object info) {
-		loadingView.dismiss();
-		if("http://api.example/app/user/register/checkusername".equals(url)) {
+		loadingView.hide();
+		if("http://api.auction.example/app/user/register/checkusername".equals(url)) {
 			Intent intent=new Intent(this,PhoneRegisterActivity.class);
 			// The trimmed name is passed on under "account", the key the email and password step
 			// reads.
@@ -123,9 +128,9 @@ public class UserRegisterActivity extends BaseJiaDeActivity {
 	@Override
 	public void onRequestFailure(String url, ResponseStatus status, String msg,
 			Object object, Object info) {
-		loadingView.dismiss();
-		if("http://api.example/app/user/register/checkusername".equals(url)) {
-			ToastUtils.showToast(appContext, msg);
+		loadingView.hide();
+		if("http://api.auction.example/app/user/register/checkusername".equals(url)) {
+			ToastUtils.show(appContext, msg);
 		}
 	}
 	final class AccountTextWatcher implements TextWatcher {
