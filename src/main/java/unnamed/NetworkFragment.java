@@ -41,7 +41,7 @@ public abstract class NetworkFragment extends VisibilityAwareFragment implements
      */
     public void trackCall(Call call) {
         if (call != null) {
-            this.callTracker.track(call);
+            this.callTracker.add(call);
         }
     }
 

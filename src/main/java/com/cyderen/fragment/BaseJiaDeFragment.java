@@ -49,8 +49,8 @@ public abstract class BaseJiaDeFragment extends NetworkFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The filter is added before the handler, so the dispatcher receives them in that order.
-        responseDispatcher.addHandler(new NetResponseFilter());
-        responseDispatcher.addHandler(new NetResponseHandler(appContext));
+        responseDispatcher.addFilter(new NetResponseFilter());
+        responseDispatcher.addFilter(new NetResponseHandler(appContext));
     }
 
     @Override
