@@ -40,7 +40,7 @@ public class ArtListAdapter extends HeaderFooterAdapter<ArtListAdapter.ViewHolde
 	}
 
 	@Override
-	public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public ViewHolder onCreateItem(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.item_result_list_art, parent, false);
 
 		return new ViewHolder(view);
@@ -48,11 +48,11 @@ public class ArtListAdapter extends HeaderFooterAdapter<ArtListAdapter.ViewHolde
 
 	public void setData(List<ArtListResult.ResultListItemNextBean> items) {
 		this.items = items;
-		notifyDataChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolder holder, int position) {
+	public void onBindItem(ViewHolder holder, int position) {
 		ArtListResult.ResultListItemNextBean bean = items.get(position);
         // The first row always shows its year when headers are on. The year is the first four
         // characters of SysUpdate, so SysUpdate must be non-null and at least four characters

@@ -26,7 +26,7 @@ public class AuctionListAdapter extends HeaderFooterAdapter<AuctionListAdapter.V
 	}
 
 	@Override
-	public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public ViewHolder onCreateItem(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(R.layout.item_result_list, parent, false);
 
 		return new ViewHolder(view);
@@ -34,11 +34,11 @@ public class AuctionListAdapter extends HeaderFooterAdapter<AuctionListAdapter.V
 
 	public void setData(List<AuctionListResult.ResultListBean> items) {
 		this.items = items;
-		notifyDataChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolder holder, int position) {
+	public void onBindItem(ViewHolder holder, int position) {
 		AuctionListResult.ResultListBean bean = items.get(position);
 
 		if(!TextUtils.isEmpty(bean.Name)) {

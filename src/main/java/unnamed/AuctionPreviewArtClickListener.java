@@ -9,7 +9,9 @@ import com.cyderen.fragment.AuctionPreviewFragment;
 
 import java.io.Serializable;
 
-public class AuctionPreviewArtClickListener implements ArtItemClickListeners.OnArtClickListener {
+import org.greenrobot.eventbus.EventBus;
+
+public class AuctionPreviewArtClickListener implements PreviewListAdapter.ItemClickListener {
     final AuctionPreviewFragment fragment;
 
     public AuctionPreviewArtClickListener(AuctionPreviewFragment fragment) {
@@ -28,7 +30,7 @@ public class AuctionPreviewArtClickListener implements ArtItemClickListeners.OnA
         // ispre is 1 on the preview path. The result path sends 0 and no SessionCode.
         b.putInt("ispre", 1);
         AuctionPreviewFragment.getArtListFragment(fragment).setArguments(b);
-        EventBusHolder.getDefault().post(
+        EventBus.getDefault().post(
                 new MainActivityEvent(
                         AuctionPreviewFragment.getArtListFragment(fragment)));
     }

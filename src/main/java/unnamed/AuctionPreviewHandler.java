@@ -17,6 +17,6 @@ public class AuctionPreviewHandler extends Handler {
         super.handleMessage(msg);
         // Every message, whatever its content, triggers one countdown text refresh on this
         // handler's thread.
-        fragment.updateCountdownText();
+        fragment.updateCountdown();
     }
 }

@@ -8,7 +8,7 @@ import com.cyderen.fragment.AuctionPreviewFragment;
 
 import java.io.Serializable;
 
-public class AuctionPreviewItemOpener implements ItemClickListeners.OnItemClickListener {
+public class AuctionPreviewItemOpener implements ArtListAdapter.ItemClickListener {
     final AuctionPreviewFragment fragment;
 
     public AuctionPreviewItemOpener(AuctionPreviewFragment fragment) {

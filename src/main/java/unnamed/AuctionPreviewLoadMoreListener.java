@@ -15,7 +15,7 @@ public class AuctionPreviewLoadMoreListener implements PullRecyclerView.OnLoadMo
         // Once the fragment flags the last page, the spinner is stopped and a toast is shown
         // instead of requesting another page.
         if (fragment.lastPage) {
-            fragment.loadingView.stopLoading();
+            fragment.loadingView.hide();
 
             ToastUtils.show(AuctionPreviewFragment.getAppContext(fragment), "最后一页啦");
         } else {

@@ -9,7 +9,9 @@ import com.cyderen.fragment.SpecialListFragment;
 
 import java.io.Serializable;
 
-public class AuctionResultArtClickListener implements SpecialItemClickListeners.OnSpecialClickListener {
+import org.greenrobot.eventbus.EventBus;
+
+public class AuctionResultArtClickListener implements AuctionListAdapter.ItemClickListener {
     final AuctionResultFragment fragment;
 
     public AuctionResultArtClickListener(AuctionResultFragment fragment) {
@@ -26,7 +28,7 @@ public class AuctionResultArtClickListener implements SpecialItemClickListeners.
         // ispre is 0 on the result path. Unlike the preview path, no SessionCode is passed.
         b.putInt("ispre", 0);
         AuctionResultFragment.getSpecialListFragment(fragment).setArguments(b);
-        EventBusHolder.getDefault().post(
+        EventBus.getDefault().post(
                 new MainActivityEvent(
                         AuctionResultFragment.getSpecialListFragment(fragment)));
     }

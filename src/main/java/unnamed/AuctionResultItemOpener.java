@@ -8,7 +8,7 @@ import com.cyderen.fragment.AuctionResultFragment;
 
 import java.io.Serializable;
 
-public class AuctionResultItemOpener implements ItemClickListeners.OnItemClickListener {
+public class AuctionResultItemOpener implements ArtListAdapter.ItemClickListener {
     final AuctionResultFragment fragment;
 
     public AuctionResultItemOpener(AuctionResultFragment fragment) {

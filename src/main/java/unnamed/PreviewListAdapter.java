@@ -31,7 +31,7 @@ public class PreviewListAdapter extends HeaderFooterAdapter<PreviewListAdapter.V
 	}
 
 	@Override
-	public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public ViewHolder onCreateItem(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.item_previewresult_list, parent, false);
 
 		return new ViewHolder(view);
@@ -39,11 +39,11 @@ public class PreviewListAdapter extends HeaderFooterAdapter<PreviewListAdapter.V
 
 	public void setData(List<SpecialListResult.ResultListItemBean> items) {
 		this.items = items;
-		notifyDataChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolder holder, int position) {
+	public void onBindItem(ViewHolder holder, int position) {
 		SpecialListResult.ResultListItemBean bean = items.get(position);
 
 

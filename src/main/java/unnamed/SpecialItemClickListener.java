@@ -9,7 +9,9 @@ import com.cyderen.fragment.SpecialListFragment;
 
 import java.io.Serializable;
 
-public class SpecialItemClickListener implements ItemAdapter.OnItemClickListener {
+import org.greenrobot.eventbus.EventBus;
+
+public class SpecialItemClickListener implements PreviewListAdapter.ItemClickListener {
 
     final SpecialListFragment fragment;
 

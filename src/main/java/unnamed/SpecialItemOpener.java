@@ -8,7 +8,7 @@ import com.cyderen.fragment.SpecialListFragment;
 
 import java.io.Serializable;
 
-public class SpecialItemOpener implements ItemClickListeners.OnItemClickListener {
+public class SpecialItemOpener implements ArtListAdapter.ItemClickListener {
     final SpecialListFragment fragment;
 
     public SpecialItemOpener(SpecialListFragment fragment) {

@@ -2,6 +2,7 @@ package com.cyderen.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -25,22 +26,24 @@ import com.cyderen.model.SpecialListResult;
 
 import java.util.List;
 
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiUrlBuilder;
-import unnamed.AppEventBus;
+import unnamed.ApiRequests;
 import unnamed.ArtListAdapter;
 import unnamed.ArtListItemClickListener;
 import unnamed.ArtListLoadMoreListener;
 import unnamed.ArtListRefreshListener;
 import unnamed.ArtListStartTask;
-import unnamed.BaseAuctionFragment;
-import unnamed.EventSubscriber;
+import unnamed.BackHandlingFragment;
 import unnamed.PageLoader;
 import unnamed.ResponseStatus;
 import unnamed.SearchItemClickListener;
 
-public class ArtListFragment extends BaseAuctionFragment implements PageLoader.Callback<ArtListResult>{
+public class ArtListFragment extends BackHandlingFragment implements PageLoader.Callback<ArtListResult>{
 
 	@Bind(R.id.rl_main)
 	RelativeLayout rl_main;
@@ -93,7 +96,7 @@ public class ArtListFragment extends BaseAuctionFragment implements PageLoader.C
 	@Override
 	public boolean handleBack() {
 		if (!mainEventSent) {
-			AppEventBus.getInstance().post(new MainActivityEvent());
+			EventBus.getDefault().post(new MainActivityEvent());
 			mainEventSent = true;
 			return true;
 		}
@@ -153,7 +156,7 @@ public class ArtListFragment extends BaseAuctionFragment implements PageLoader.C
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initBaseViews();
+		initBackTitleBar();
 		setupList();
 		bindListeners();
 		// The first load runs 300 ms after setup, not inside this callback.
@@ -241,15 +244,15 @@ public class ArtListFragment extends BaseAuctionFragment implements PageLoader.C
 		// The keyword is read fresh on every page, so later pages follow whatever text the box
 		// holds at that moment.
 		keyword = preview_et_search.getText().toString();
-		String url = null;
+		Call call = null;
 		if (searching) {
 			// Search sends sort field "0" and passes searchCode where the normal request passes
 			// the sort order.
-			url = ApiUrlBuilder.getArtList(appContext, ArtListFragment.class, sessionCode, specialCode, String.valueOf(isPre), String.valueOf(page), keyword,"0",searchCode);
+			call = ApiRequests.getArtList(appContext, ArtListFragment.class, sessionCode, specialCode, String.valueOf(isPre), String.valueOf(page), keyword,"0",searchCode);
 		} else {
-			url = ApiUrlBuilder.getArtList(appContext, ArtListFragment.class, sessionCode, specialCode, String.valueOf(isPre), String.valueOf(page), keyword, String.valueOf(sortField), String.valueOf(sortOrder));
+			call = ApiRequests.getArtList(appContext, ArtListFragment.class, sessionCode, specialCode, String.valueOf(isPre), String.valueOf(page), keyword, String.valueOf(sortField), String.valueOf(sortOrder));
 		}
-		sendRequest(url);
+		trackCall(call);
 	}
 
 	@Override
@@ -274,7 +277,7 @@ public class ArtListFragment extends BaseAuctionFragment implements PageLoader.C
 	@Override
 	public void onRequestSuccess(String url, ResponseStatus status, String action, Object response, Object extra) {
 		// Responses for any other URL are ignored here.
-		if ("http://auction.example/app/newauction/artlist".equals(url)) {
+		if ("http://api.auction.example/app/newauction/artlist".equals(url)) {
 			plvDataList.stopRefreshing();
 			final ArtListResult result = (ArtListResult) response;
 			presenter.deliverResult(result);
@@ -282,9 +285,9 @@ public class ArtListFragment extends BaseAuctionFragment implements PageLoader.C
 	}
 
 	@Override
-	public void onRequestError(String url, ResponseStatus status, String action, Object response, Object extra) {
+	public void onRequestFailure(String url, ResponseStatus status, String action, Object response, Object extra) {
 		loadingView.hide();
-		if ("http://auction.example/app/newauction/artlist".equals(url)) {
+		if ("http://api.auction.example/app/newauction/artlist".equals(url)) {
 			plvDataList.stopRefreshing();
 			// On error the loader is given null, so the list stops refreshing instead of waiting
 			// for data.
@@ -343,7 +346,7 @@ public class ArtListFragment extends BaseAuctionFragment implements PageLoader.C
 	/**
 	 * 切换对应位置拍品的收藏状态
 	 */
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ArtListDataChangedEvent event){
 		// This always indexes the normal list, even while a search is shown. It toggles "1" to
 		// "0", and any other value becomes "1".
@@ -354,5 +357,29 @@ public class ArtListFragment extends BaseAuctionFragment implements PageLoader.C
 		} else {
 			normalDataList.get(event.position).isCollected = "1";
 		}
+	}
+
+	/**
+	 * Static accessors give the listeners and the start task outside this class access to its
+	 * private state; each one only reads a field or runs the first load.
+	 */
+	public static void requestData(ArtListFragment fragment) {
+		fragment.requestData();
+	}
+
+	public static PagedLoader<ArtListResult> getPresenter(ArtListFragment fragment) {
+		return fragment.presenter;
+	}
+
+	public static FragmentActivity getHostActivity(ArtListFragment fragment) {
+		return fragment.activity;
+	}
+
+	public static List getNormalDataList(ArtListFragment fragment) {
+		return fragment.normalDataList;
+	}
+
+	public static List getSearchDataList(ArtListFragment fragment) {
+		return fragment.searchDataList;
 	}
 }

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -41,8 +42,11 @@ import java.util.Timer;
 
 import okhttp3.Call;
 
-import unnamed.ArtItemClickListeners;
-import unnamed.AnalyticsEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.ArtListAdapter;
+import unnamed.PreviewListAdapter;
+import unnamed.ResponseStatus;
 import unnamed.AuctionPreviewItemOpener;
 import unnamed.AuctionPreviewRefreshListener;
 import unnamed.AuctionPreviewLoadMoreListener;
@@ -51,12 +55,9 @@ import unnamed.AuctionPreviewRefreshTask;
 import unnamed.AuctionPreviewHandler;
 import unnamed.BackHandlingFragment;
 import unnamed.ApiRequests;
-import unnamed.ImageUtils;
-import unnamed.EventBusHolder;
-import unnamed.ItemClickListeners;
+import unnamed.BitmapUtils;
 import unnamed.PagedLoader;
 import unnamed.PreviewChangeReceiver;
-import unnamed.LocalBroadcaster;
 
 /**
  * Shows one auction session's header and its special list, or a paged art search within that
@@ -87,8 +88,8 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     private List<SpecialListResult.ResultListItemBean> specialItems;
     String searchKeyword = "";
     ArrayList<String> searchTypes;
-    private ItemClickListeners artAdapter;
-    private ArtItemClickListeners specialAdapter;
+    private ArtListAdapter artAdapter;
+    private PreviewListAdapter specialAdapter;
     boolean isSearching = false;//标识正在搜索
     int pageIndex = 1;
     private PagedLoader loader;
@@ -124,7 +125,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
         return paramAuctionPreviewFragment.specialItems;
     }
 
-    public static ArtItemClickListeners getSpecialAdapter(AuctionPreviewFragment paramAuctionPreviewFragment)
+    public static PreviewListAdapter getSpecialAdapter(AuctionPreviewFragment paramAuctionPreviewFragment)
     {
         return paramAuctionPreviewFragment.specialAdapter;
     }
@@ -164,11 +165,11 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initCommonViews();
+        initLogoTitleBar();
         initList();
         reload();
         initListeners();
-        LocalBroadcaster localBroadcastManager = LocalBroadcaster.getInstance(getActivity());
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter localIntentFilter = new IntentFilter();
         localIntentFilter.addAction("com.cyderen.fragment.ChangPreview");
         localBroadcastManager.registerReceiver(this.refreshReceiver, localIntentFilter);
@@ -201,7 +202,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     private void startSearch() {
         isSearching = true;
         loader = new PagedLoader<>(1, this);
-        artAdapter = new ItemClickListeners(activity, null, true, 1);
+        artAdapter = new ArtListAdapter(activity, null, true, 1);
         plvDataList.setAdapter(artAdapter);
         reload();
         artAdapter.setOnItemClickListener(new AuctionPreviewItemOpener(this));
@@ -378,7 +379,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
         View view = inflater.inflate(R.layout.fragment_simple, container, false);
         ButterKnife.bind(this, view);
         loader = new PagedLoader<>(1, this);
-        specialAdapter = new ArtItemClickListeners(activity, null);
+        specialAdapter = new PreviewListAdapter(activity, null);
         // The header is inflated with the list as parent so it gets the right layout params, but
         // it is not attached there; the adapter shows it as a header row.
         headerView = LayoutInflater.from(activity).inflate(R.layout.header_auctionpreview, plvDataList, false);
@@ -531,7 +532,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
             call = ApiRequests.getSpecialList(appContext,
                     AuctionPreviewFragment.class, searchKeyword, "1", pageIndex + "", sessionCode);
         }
-        addCall(call);
+        trackCall(call);
     }
 
     @Override
@@ -567,7 +568,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
                     content = auctionResult.datalist.get(0).content.trim();
                     if (content != null && !content.equals("")) {
                         arrowImage.setVisibility(View.VISIBLE);
-                        ImageUtils.loadImage(activity, content, headerImage);
+                        BitmapUtils.loadImage(activity, content, headerImage);
                     }else{
                         arrowImage.setVisibility(View.GONE);
                     }
@@ -605,34 +606,34 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
         if (eventSent) {
             return false;
         }
-        EventBusHolder.getDefault().post(new MainActivityEvent());
+        EventBus.getDefault().post(new MainActivityEvent());
         eventSent = true;
         return true;
     }
 
     @Override
-    public void onRequestSuccess(String url, AnalyticsEvent event, String type, Object result,
+    public void onRequestSuccess(String url, ResponseStatus event, String type, Object result,
                                  Object extData) {
         // Only the three list endpoints feed the loader; responses from other requests are ignored
         // here. The refresh spinner is stopped before the result is handed on.
-        if ("http://api.auctions.example/app/newauction/sessionlist".equals(url)
-                || "http://api.auctions.example/app/newauction/artlist".equals(url)
-                || "http://api.auctions.example/app/newauction/speciallist".equals(url)) {
-            plvDataList.stopRefresh();
+        if ("http://api.auction.example/app/newauction/sessionlist".equals(url)
+                || "http://api.auction.example/app/newauction/artlist".equals(url)
+                || "http://api.auction.example/app/newauction/speciallist".equals(url)) {
+            plvDataList.stopRefreshing();
             loader.onResult(result);
         }
     }
 
     @Override
-    public void onRequestError(String url, AnalyticsEvent event, String method, Object data,
+    public void onRequestFailure(String url, ResponseStatus event, String method, Object data,
                                Object o1) {
         // The loading view is hidden for every failed request, but only the list endpoints pass a
         // null result to the loader.
         loadingView.hide();
-        if ("http://api.auctions.example/app/newauction/sessionlist".equals(url)
-                || "http://api.auctions.example/app/newauction/artlist".equals(url)
-                || "http://api.auctions.example/app/newauction/speciallist".equals(url)) {
-            plvDataList.stopRefresh();
+        if ("http://api.auction.example/app/newauction/sessionlist".equals(url)
+                || "http://api.auction.example/app/newauction/artlist".equals(url)
+                || "http://api.auction.example/app/newauction/speciallist".equals(url)) {
+            plvDataList.stopRefreshing();
             loader.onResult(null);
         }
     }

@@ -289,18 +289,18 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
     @Override
     public void onRequestSuccess(String url, ResponseStatus status, String requestTag, Object result, Object extraTag) {
         // Only these two endpoints drive the loader. Responses for any other URL are ignored here.
-        if ("http://api.auction-app.example/app/newauction/sessionlist".equals(url)
-                || "http://api.auction-app.example/app/newauction/artlist".equals(url)) {
+        if ("http://api.auction.example/app/newauction/sessionlist".equals(url)
+                || "http://api.auction.example/app/newauction/artlist".equals(url)) {
             plvDataList.stopRefreshing();
             pageLoader.onPageResult(result);
         }
     }
 
     @Override
-    public void onRequestError(String url, ResponseStatus status, String requestTag, Object result, Object extraTag) {
+    public void onRequestFailure(String url, ResponseStatus status, String requestTag, Object result, Object extraTag) {
         loadingView.hide();
-        if ("http://api.auction-app.example/app/newauction/sessionlist".equals(url)
-                || "http://api.auction-app.example/app/newauction/artlist".equals(url)) {
+        if ("http://api.auction.example/app/newauction/sessionlist".equals(url)
+                || "http://api.auction.example/app/newauction/artlist".equals(url)) {
             plvDataList.stopRefreshing();
             // A failure still completes the page cycle, with a null result.
             pageLoader.onPageResult(null);
@@ -314,9 +314,9 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
         // The keyword is read again for every page, so a load-more uses the box's current text.
         searchKeyword = preview_et_search.getText().toString();
         // Only pageIndex, the keyword and selectedYear vary. The other arguments are fixed.
-        sendRequest(searchMode
+        trackCall(searchMode
                 ? ApiRequests.getArtList(appContext, AuctionResultFragment.class, "", "", "0", String.valueOf(pageIndex), searchKeyword, "0", selectedYear)
-                : ApiRequests.getAuctionList(appContext, AuctionResultFragment.class, "0", "0", String.valueOf(pageIndex)));
+                : ApiRequests.getAuctionSessions(appContext, AuctionResultFragment.class, "0", "0", String.valueOf(pageIndex)));
     }
 
     @Override
@@ -366,7 +366,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
         } else {
             noDataWarn.setVisibility(View.GONE);
             plvDataList.setVisibility(View.VISIBLE);
-            if (auctionList == null) {
+            if (artList == null) {
                 artList = result.datalist;
                 artAdapter.setData(artList);
                 plvDataList.setSelection(0);

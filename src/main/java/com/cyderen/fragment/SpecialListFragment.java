@@ -3,6 +3,7 @@ package com.cyderen.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -25,8 +26,10 @@ import com.cyderen.model.SpecialListResult;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ArtListAdapter;
-import unnamed.SpecialListAdapter;
+import unnamed.PreviewListAdapter;
 import unnamed.BackHandlingFragment;
 import unnamed.SpecialListLoadTask;
 import unnamed.SpecialItemOpener;
@@ -34,7 +37,6 @@ import unnamed.SpecialRefreshListener;
 import unnamed.SpecialLoadMoreListener;
 import unnamed.SpecialItemClickListener;
 import unnamed.ApiRequests;
-import unnamed.EventHub;
 import unnamed.PagedLoader;
 import unnamed.ResponseStatus;
 
@@ -51,7 +53,7 @@ public class SpecialListFragment extends BackHandlingFragment implements
 	TextView preview_et_search;
 	@Bind(R.id.preview_iv_cleantext)
 	ImageView preview_iv_cleantext;
-	private SpecialListAdapter listAdapter;
+	private PreviewListAdapter listAdapter;
 	private ArtListAdapter artAdapter;
 	/**
 	 * Replaced by startSearch. Request replies always report to the loader current at that moment.
@@ -237,7 +239,7 @@ public class SpecialListFragment extends BackHandlingFragment implements
                 .getSerializable("bean");
         isPre = getArguments().getInt("ispre");
         pager = new PagedLoader<>(1, this);
-        listAdapter = new SpecialListAdapter(activity, null);
+        listAdapter = new PreviewListAdapter(activity, null);
         headerView = LayoutInflater.from(activity)
                 .inflate(R.layout.header_auctionresulte_item_top, plvDataList, false);
         listAdapter.addHeaderView(headerView);
@@ -314,7 +316,7 @@ public class SpecialListFragment extends BackHandlingFragment implements
 	@Override
 	public boolean handleBack() {
 		if (!eventPosted) {
-            EventHub.getDefault().post(new MainActivityEvent());
+            EventBus.getDefault().post(new MainActivityEvent());
             eventPosted = true;
         } else {
             return false;
@@ -329,8 +331,8 @@ public class SpecialListFragment extends BackHandlingFragment implements
 	@Override
 	public void onRequestSuccess(String url, ResponseStatus status, String tag,
                                  @Nullable Object extraInfo, @Nullable Object loadingTag) {
-		if ("http://app.auction.example/app/newauction/speciallist".equals(url)
-				|| "http://app.auction.example/app/newauction/artlist".equals(url)) {
+		if ("http://api.auction.example/app/newauction/speciallist".equals(url)
+				|| "http://api.auction.example/app/newauction/artlist".equals(url)) {
             plvDataList.stopRefreshing();
             pager.onLoaded(extraInfo);
         }
@@ -341,11 +343,11 @@ public class SpecialListFragment extends BackHandlingFragment implements
 	 * pager.
 	 */
 	@Override
-	public void onRequestError(String url, ResponseStatus status, String tag,
+	public void onRequestFailure(String url, ResponseStatus status, String tag,
                                @Nullable Object errorInfo, @Nullable Object loadingTag) {
 		loadingView.hide();
-        if ("http://app.auction.example/app/newauction/sessionlist".equals(url)
-                || "http://app.auction.example/app/newauction/artlist".equals(url)) {
+        if ("http://api.auction.example/app/newauction/speciallist".equals(url)
+                || "http://api.auction.example/app/newauction/artlist".equals(url)) {
             plvDataList.stopRefreshing();
             pager.onLoaded(null);
         }
@@ -422,6 +424,47 @@ public class SpecialListFragment extends BackHandlingFragment implements
                     artAdapter.setData(artItems);
                 }
         }
+	}
+
+	/**
+	 * Static accessors give the listeners and tasks outside this class access to its private state.
+	 * The bind method returns its argument so the call can be used as an expression.
+	 */
+	public static void triggerLoad(SpecialListFragment fragment) {
+		fragment.loadPage();
+	}
+
+	public static PagedLoader getPager(SpecialListFragment fragment) {
+		return fragment.pager;
+	}
+
+	public static ArtListFragment bindArtListFragment(SpecialListFragment fragment, ArtListFragment artListFragment) {
+		fragment.artListFragment = artListFragment;
+		return artListFragment;
+	}
+
+	public static ArtListFragment getArtListFragment(SpecialListFragment fragment) {
+		return fragment.artListFragment;
+	}
+
+	public static List getSpecialItems(SpecialListFragment fragment) {
+		return fragment.specialItems;
+	}
+
+	public static int getIsPre(SpecialListFragment fragment) {
+		return fragment.isPre;
+	}
+
+	public static FragmentActivity getHostActivity(SpecialListFragment fragment) {
+		return fragment.activity;
+	}
+
+	public static FragmentActivity getHostActivityAlt(SpecialListFragment fragment) {
+		return fragment.activity;
+	}
+
+	public static List getArtItems(SpecialListFragment fragment) {
+		return fragment.artItems;
 	}
 
 }
