@@ -39,11 +39,11 @@ import unnamed.ArtListLoadMoreListener;
 import unnamed.ArtListRefreshListener;
 import unnamed.ArtListStartTask;
 import unnamed.BackHandlingFragment;
-import unnamed.PageLoader;
+import unnamed.PagedLoader;
 import unnamed.ResponseStatus;
 import unnamed.SearchItemClickListener;
 
-public class ArtListFragment extends BackHandlingFragment implements PageLoader.Callback<ArtListResult>{
+public class ArtListFragment extends BackHandlingFragment implements PagedLoader.PagedCallback<ArtListResult>{
 
 	@Bind(R.id.rl_main)
 	RelativeLayout rl_main;
@@ -109,7 +109,7 @@ public class ArtListFragment extends BackHandlingFragment implements PageLoader.
 	 */
 	private void startSearch() {
 		searching = true;
-		presenter = new PageLoader<ArtListResult>(1, this);
+		presenter = new PagedLoader<ArtListResult>(1, this);
 		searchAdapter = new ArtListAdapter(activity, null, true, isPre);
 		plvDataList.setAdapter(searchAdapter);
 		requestData();
@@ -135,7 +135,7 @@ public class ArtListFragment extends BackHandlingFragment implements PageLoader.
 		}
 	}
 
-	private PageLoader<ArtListResult> presenter;
+	private PagedLoader<ArtListResult> presenter;
 
 	/**
 	 * Typing only shows the clear icon; a search starts only from the editor action. Empty text
@@ -208,7 +208,7 @@ public class ArtListFragment extends BackHandlingFragment implements PageLoader.
 		SpecialListResult.ResultListItemBean specialBean = (SpecialListResult.ResultListItemBean) getArguments().getSerializable("bean");
 		sessionCode = getArguments().getString("SessionCode");
 		isPre = getArguments().getInt("ispre");
-		presenter = new PageLoader<ArtListResult>(1, this);
+		presenter = new PagedLoader<ArtListResult>(1, this);
 		normalAdapter = new ArtListAdapter(activity, null, false, isPre);
 
 		// The top header is added first so it sits above the count header.
@@ -280,7 +280,7 @@ public class ArtListFragment extends BackHandlingFragment implements PageLoader.
 		if ("http://api.auction.example/app/newauction/artlist".equals(url)) {
 			plvDataList.stopRefreshing();
 			final ArtListResult result = (ArtListResult) response;
-			presenter.deliverResult(result);
+			presenter.setData(result);
 		}
 	}
 
@@ -291,7 +291,7 @@ public class ArtListFragment extends BackHandlingFragment implements PageLoader.
 			plvDataList.stopRefreshing();
 			// On error the loader is given null, so the list stops refreshing instead of waiting
 			// for data.
-			presenter.deliverResult(null);
+			presenter.setData(null);
 		}
 	}
 

@@ -249,7 +249,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     }
 
     private void reload() {
-        loader.refresh();
+        loader.load();
     }
 
 
@@ -620,7 +620,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
                 || "http://api.auction.example/app/newauction/artlist".equals(url)
                 || "http://api.auction.example/app/newauction/speciallist".equals(url)) {
             plvDataList.stopRefreshing();
-            loader.onResult(result);
+            loader.setData(result);
         }
     }
 
@@ -634,7 +634,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
                 || "http://api.auction.example/app/newauction/artlist".equals(url)
                 || "http://api.auction.example/app/newauction/speciallist".equals(url)) {
             plvDataList.stopRefreshing();
-            loader.onResult(null);
+            loader.setData(null);
         }
     }
     /**

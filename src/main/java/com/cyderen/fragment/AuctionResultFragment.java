@@ -40,8 +40,8 @@ import unnamed.ResponseStatus;
 
 /**
  * Lists auction sessions by default and switches to a keyword and year art search when the user
- * submits text. The PagedLoader calls requestPage, the network result goes back through
- * onPageResult, and the loader then calls onPageLoaded.
+ * submits text. The PagedLoader calls loadPage, the network result goes back through
+ * setData, and the loader then calls onDataLoaded.
  */
 public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoader.PagedCallback<Object> {
 
@@ -265,7 +265,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
     //初始化加载第一页
     private void reloadPage() {
         // Needs pageLoader to be non-null, so it can only run after initViews.
-        pageLoader.loadFirstPage();
+        pageLoader.load();
     }
 
     private void initViews() {
@@ -292,7 +292,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
         if ("http://api.auction.example/app/newauction/sessionlist".equals(url)
                 || "http://api.auction.example/app/newauction/artlist".equals(url)) {
             plvDataList.stopRefreshing();
-            pageLoader.onPageResult(result);
+            pageLoader.setData(result);
         }
     }
 
@@ -303,13 +303,13 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
                 || "http://api.auction.example/app/newauction/artlist".equals(url)) {
             plvDataList.stopRefreshing();
             // A failure still completes the page cycle, with a null result.
-            pageLoader.onPageResult(null);
+            pageLoader.setData(null);
         }
     }
 
 
     @Override
-    public void requestPage(boolean prev, boolean reset, int pageIndex, Object extraTag) {
+    public void loadPage(boolean prev, boolean reset, int pageIndex, Object extraTag) {
         if (reset) loadingView.show();
         // The keyword is read again for every page, so a load-more uses the box's current text.
         searchKeyword = preview_et_search.getText().toString();
@@ -320,7 +320,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
     }
 
     @Override
-    public void onPageLoaded(Object result, boolean hasMore, boolean reset, Object extraTag) {
+    public void onDataLoaded(Object result, boolean hasMore, boolean reset, Object extraTag) {
         if (reset) loadingView.hide();
         if (searchMode) {
             // The no-data view appears only when the request failed and no art page has been kept

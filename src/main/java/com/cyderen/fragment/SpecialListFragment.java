@@ -44,7 +44,7 @@ import unnamed.ResponseStatus;
  * 专场列表
  */
 public class SpecialListFragment extends BackHandlingFragment implements
-		PagedLoader.Callback<Object> {
+		PagedLoader.PagedCallback<Object> {
 	@Bind(R.id.plv_list)
 	PullRecyclerView plvDataList;
 	@Bind(R.id.preview_et_searchtype)
@@ -334,7 +334,7 @@ public class SpecialListFragment extends BackHandlingFragment implements
 		if ("http://api.auction.example/app/newauction/speciallist".equals(url)
 				|| "http://api.auction.example/app/newauction/artlist".equals(url)) {
             plvDataList.stopRefreshing();
-            pager.onLoaded(extraInfo);
+            pager.setData(extraInfo);
         }
 	}
 
@@ -349,7 +349,7 @@ public class SpecialListFragment extends BackHandlingFragment implements
         if ("http://api.auction.example/app/newauction/speciallist".equals(url)
                 || "http://api.auction.example/app/newauction/artlist".equals(url)) {
             plvDataList.stopRefreshing();
-            pager.onLoaded(null);
+            pager.setData(null);
         }
 	}
 
