@@ -96,7 +96,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     String searchType = "";
     public String sessionCode = "";
     boolean hasSession = false;
-    public String loadedType = "0";
+    public String loadedType = "";
     public boolean lastPage = false;
     BroadcastReceiver refreshReceiver = new PreviewChangeReceiver(this);
     AuctionListResult auctionResult;

@@ -1,6 +1,7 @@
 package com.cyderen.fragment;
 
 import static com.cyderen.fragment.AuctionScreens.choose;
+import static com.cyderen.fragment.AuctionScreens.list;
 import static com.cyderen.fragment.AuctionScreens.preview;
 import static com.cyderen.fragment.AuctionScreens.pullToRefresh;
 import static com.cyderen.fragment.AuctionScreens.row;
@@ -13,16 +14,22 @@ import static com.cyderen.fragment.AuctionScreens.text;
 import static com.cyderen.fragment.AuctionScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.cyderen.R;
 import com.cyderen.ac.MainActivity;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.HeaderFooterAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuctionPreviewFragmentTest {
@@ -65,5 +72,68 @@ public class AuctionPreviewFragmentTest {
         main.findViewById(R.id.main_choos_china).performClick();
         assertEquals(preview, shown(main));
         waitUntil(() -> rowCount(preview) == 1 && "近现代书画".equals(text(row(preview, 0), R.id.result_one_tv_title)));
+    }
+
+    @Test
+    public void regionAndPreviewFlagChooseTheSessionAndTheRows() {
+        MainActivity main = screens.main();
+        AuctionPreviewFragment preview = preview(main, R.id.main_choos_china);
+        // The mainland's upcoming session: a date-only start, and no header image to open.
+        assertEquals(1, rowCount(preview));
+        assertEquals("近现代书画", text(row(preview, 0), R.id.result_one_tv_title));
+        assertTrue(text(preview.headerView, R.id.healder_rv_countdown).startsWith("距离本次拍卖会开始还有"));
+        assertEquals(View.GONE, preview.headerView.findViewById(R.id.preview_iv_down_arrow).getVisibility());
+        preview.headerView.findViewById(R.id.preview_linear_process).performClick();
+        assertEquals(View.GONE, preview.headerView.findViewById(R.id.preview_imageview).getVisibility());
+
+        // Arts of a preview show their tips and no price.
+        row(preview, 0).findViewById(R.id.result_one_relative).performClick();
+        ArtListFragment arts = (ArtListFragment) shown(main);
+        waitUntil(() -> rowCount(arts) == 2);
+        View art = row(arts, 0);
+        assertEquals("LOT 101\n周晓荷", text(art, R.id.tv_extra_info));
+        assertEquals(View.GONE, art.findViewById(R.id.ll_price).getVisibility());
+    }
+
+    @Test
+    public void searchModesMatchLotNameOrArtistAndRerunOnAChange() {
+        MainActivity main = screens.main();
+        AuctionPreviewFragment preview = preview(main, R.id.main_choos_hongkong);
+        // With an empty box a new mode is only kept.
+        choose(preview, "拍品名");
+        assertEquals(3, rowCount(preview));
+        choose(preview, "LOT号");
+
+        search(preview, "104");
+        waitUntil(() -> rowCount(preview) == 1);
+        assertEquals("行书 七言联", text(row(preview, 0), R.id.result_one_tv_title));
+        choose(preview, "拍品名");
+        waitUntil(() -> preview.noDataWarn.getVisibility() == View.VISIBLE);
+        search(preview, "山水");
+        waitUntil(() -> preview.noDataWarn.getVisibility() == View.GONE && rowCount(preview) == 1);
+        assertEquals("山水图 立轴", text(row(preview, 0), R.id.result_one_tv_title));
+    }
+
+    @Test
+    public void specialsAreGroupedByDateAndPagingStopsAtTheLastPage() {
+        MainActivity main = screens.main();
+        AuctionPreviewFragment preview = preview(main, R.id.main_choos_hongkong);
+        View first = row(preview, 0);
+        assertEquals("2030-05-20", text(first, R.id.preview_tv_data));
+        assertEquals("星期一", text(first, R.id.preview_tv_week));
+        assertEquals("20", text(first, R.id.preview_tv_reddata));
+        assertEquals(View.INVISIBLE, row(preview, 1).findViewById(R.id.preview_relative).getVisibility());
+        assertEquals(View.VISIBLE, row(preview, 2).findViewById(R.id.preview_relative).getVisibility());
+        assertEquals("星期二", text(row(preview, 2), R.id.preview_tv_week));
+
+        scrollToEnd(preview);
+        waitUntil(() -> rowCount(preview) == 4);
+        assertEquals(View.INVISIBLE, row(preview, 3).findViewById(R.id.preview_relative).getVisibility());
+        // The last page hides the load-more footer; the end of the list asks for nothing more.
+        HeaderFooterAdapter adapter = (HeaderFooterAdapter) list(preview).getAdapter();
+        assertEquals(View.GONE, adapter.getFooterView().findViewById(R.id.ll_loadmore).getVisibility());
+        scrollToEnd(preview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4, rowCount(preview));
     }
 }

@@ -201,7 +201,8 @@ public class AuctionScreens extends ExternalResource {
 
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
+            // The clock moves on with the wait, so delayed first loads come too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
