@@ -1,0 +1,112 @@
+package com.cyderen.fragment;
+
+import static com.cyderen.ac.LaunchScreens.shown;
+import static com.cyderen.ac.LaunchScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyderen.R;
+import com.cyderen.ac.LaunchScreens;
+import com.cyderen.ac.MainActivity;
+import com.cyderen.model.HomeListResult;
+import com.evderen.viewlibs.rvrefresh.PullRecyclerView;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.HeaderFooterAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Rule
+    public LaunchScreens screens = new LaunchScreens();
+
+    @Test
+    public void homeShowsNewsBannerAndCarouselAndOpensANewsItem() {
+        MainActivity main = screens.main();
+        HomeFragment home = (HomeFragment) shown(main);
+        PullRecyclerView list = home.plvDataList;
+        waitUntil(() -> dataCount(list) == 3);
+
+        // The header: the banner image, then the carousel of two, started far from zero.
+        RecyclerView rows = list.recyclerView;
+        rows.scrollToPosition(0);
+        idle();
+        ImageView banner = rows.getChildAt(0).findViewById(R.id.home_img);
+        waitUntil(() -> banner.getDrawable() != null);
+        ViewPager carousel = rows.getChildAt(0).findViewById(R.id.home_viewpager);
+        assertEquals(2 * 100, carousel.getCurrentItem());
+        assertEquals("2030 春季拍卖会预展开幕",
+                ((TextView) rows.getChildAt(1).findViewById(R.id.news_title)).getText().toString());
+        assertEquals("预展开幕",
+                ((TextView) rows.getChildAt(1).findViewById(R.id.news_short_title)).getText().toString());
+
+        rows.scrollToPosition(2);
+        idle();
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        NoticeDetailFragment detail = (NoticeDetailFragment) shown(main);
+        WebView page = detail.getView().findViewById(R.id.mWebview);
+        assertEquals("http://api.auction.example/page/news2.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pagingAppendsWhileThereIsMoreAndRefreshStartsAgain() {
+        MainActivity main = screens.main();
+        HomeFragment home = (HomeFragment) shown(main);
+        PullRecyclerView list = home.plvDataList;
+        waitUntil(() -> dataCount(list) == 3);
+
+        // Page 1 says there is more: scrolling to the end appends page 2, which is the last.
+        list.recyclerView.scrollToPosition(4);
+        waitUntil(() -> dataCount(list) == 4);
+        assertEquals("瓷器鉴赏讲座", ((HomeListResult.NewsBean) HomeFragment.getNewsList(home).get(3)).title);
+        assertFalse(PullRecyclerView.isLoadMoreVisible(list));
+
+        // Pull to refresh: page 1 again replaces the list.
+        list.recyclerView.scrollToPosition(0);
+        idle();
+        drag(list, 100, 140, 300, 400);
+        waitUntil(() -> dataCount(list) == 3);
+        assertTrue(PullRecyclerView.isLoadMoreVisible(list));
+        assertFalse(list.refreshLayout.isRefreshing());
+    }
+
+    private static int dataCount(PullRecyclerView list) {
+        RecyclerView.Adapter adapter = list.recyclerView.getAdapter();
+        assertNotNull(adapter);
+        return ((HeaderFooterAdapter) adapter).getDataCount();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ZERO);
+    }
+
+    private static void drag(View view, float... ys) {
+        long downTime = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 10 * i, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 10 * ys.length, MotionEvent.ACTION_UP, 50,
+                ys[ys.length - 1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
