@@ -1,0 +1,82 @@
+package com.cyderen.ac;
+
+import static com.cyderen.ac.AccountScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cyderen.R;
+import com.evderen.viewlibs.rvrefresh.PullRecyclerView;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectArtListActivityTest {
+
+    @Rule
+    public AccountScreens screens = new AccountScreens();
+
+    /** Opens the collection of the user center's first session (CN2402: two arts). */
+    static MyCollectArtListActivity openCollection(AccountScreens screens) {
+        UserCenterActivity center = UserCenterActivityTest.logIn(screens, "demo", "demo123");
+        center.gridView.performItemClick(null, 0, 0);
+        MyCollectArtListActivity list = screens.next(center, MyCollectArtListActivity.class);
+        waitUntil(() -> list.plvDataList.recyclerView.getAdapter().getItemCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void listsDeletesRefreshesAndOpensThePager() {
+        MyCollectArtListActivity list = openCollection(screens);
+        assertEquals("2024 秋季拍卖会", list.tv_title.getText().toString());
+        assertEquals("收藏列表（共2件）", list.tv_count.getText().toString());
+        RecyclerView rows = list.plvDataList.recyclerView;
+        assertEquals("溪山图", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        list.buttonDel.performClick();
+        waitUntil(() -> rows.getChildAt(0).findViewById(R.id.imageViewDel).getVisibility() == View.VISIBLE);
+        rows.getChildAt(0).findViewById(R.id.imageViewDel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+
+        pull(list.plvDataList);
+        waitUntil(() -> !list.plvDataList.refreshLayout.isRefreshing());
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        rows.getChildAt(0).findViewById(R.id.ll_main).performClick();
+        Intent pager = shadowOf(list).getNextStartedActivity();
+        assertEquals(ResultViewPagerActivity.class.getName(), pager.getComponent().getClassName());
+        assertEquals(1, ((List<?>) pager.getSerializableExtra("bean")).size());
+        assertEquals(0, pager.getIntExtra("position", -1));
+
+        rows.getChildAt(0).findViewById(R.id.imageViewDel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        pull(list.plvDataList);
+        waitUntil(() -> list.noDataWarn.getVisibility() == View.VISIBLE);
+        assertEquals(list.getString(R.string.nodata), list.noDataWarn.getText().toString());
+    }
+
+    private static void pull(PullRecyclerView view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 140, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 50, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
