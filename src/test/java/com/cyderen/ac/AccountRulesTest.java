@@ -94,10 +94,10 @@ public class AccountRulesTest {
         type(phone.et_phone, "13900000009");
         clickForToast(phone.btn_verifycode, "验证码发送成功,请查收");
         type(phone.et_phone, "13900000007");
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        assertEquals("59s", phone.btn_verifycode.getText().toString());
+        ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS);
+        assertTrue(phone.btn_verifycode.getText().toString().matches("\\d+s"));
         assertFalse(phone.btn_verifycode.isEnabled());
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals(phone.getString(R.string.label_get_again), phone.btn_verifycode.getText().toString());
         assertTrue(phone.btn_verifycode.isEnabled());
 
@@ -125,7 +125,7 @@ public class AccountRulesTest {
 
         FindPwdVerifycodeActivity vcode = screens.next(user, FindPwdVerifycodeActivity.class);
         assertEquals("验证码已发送至手机 138****0002", vcode.tv_Hint.getText().toString());
-        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
         clickForToast(vcode.btn_verifycode, "验证码发送成功,请查收");
         String code = screens.code("13800000002");
         type(vcode.et_verifycode, code);

@@ -2,6 +2,7 @@ package com.cyderen.ac;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,8 +71,9 @@ public class AccountScreens extends ExternalResource {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Clicks and waits for the toast; fails if another toast shows instead. */
+    /** Clicks an enabled view and waits for the toast; fails if another toast shows instead. */
     static void clickForToast(View view, String toast) {
+        assertTrue(view.isEnabled());
         ShadowToast.reset();
         view.performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null);

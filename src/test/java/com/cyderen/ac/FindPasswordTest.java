@@ -33,8 +33,9 @@ public class FindPasswordTest {
         FindPwdVerifycodeActivity vcode = screens.next(user, FindPwdVerifycodeActivity.class);
         assertEquals("验证码已发送至邮箱 dem*@mail.example", vcode.tv_Hint.getText().toString());
         String first = screens.code("demo@mail.example");
+        ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS);
         assertFalse(vcode.btn_verifycode.isEnabled());
-        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals(vcode.getString(R.string.label_get_again), vcode.btn_verifycode.getText().toString());
         clickForToast(vcode.btn_verifycode, "验证码发送成功,请查收");
         type(vcode.et_verifycode, first);
