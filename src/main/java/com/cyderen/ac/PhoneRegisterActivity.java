@@ -138,7 +138,7 @@ public class PhoneRegisterActivity extends BaseJiaDeActivity implements View.OnC
     }
 
     /**
-     * Disables the request button at once. onFailure passes 0 to clear the remaining time.
+     * Disables the request button at once. onRequestFailure passes 0 to clear the remaining time.
      */
     void startCountdown(int seconds) {
         countdown = seconds;
