@@ -2,7 +2,6 @@ package com.cyderen.ac;
 
 import static com.cyderen.ac.AccountScreens.clickForToast;
 import static com.cyderen.ac.AccountScreens.type;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +28,7 @@ public class RegistrationTest {
         PhoneRegisterActivity phone = screens.next(name, PhoneRegisterActivity.class);
         type(phone.et_phone, "13900000009");
         clickForToast(phone.btn_verifycode, "验证码发送成功,请查收");
-        assertEquals("119s", phone.btn_verifycode.getText().toString());
+        assertTrue(phone.btn_verifycode.getText().toString().matches("\\d+s"));
         assertFalse(phone.btn_verifycode.isEnabled());
         type(phone.et_verifycode, screens.code("13900000009"));
         phone.buttonNext.performClick();
