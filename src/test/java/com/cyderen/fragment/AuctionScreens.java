@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,6 +55,16 @@ public class AuctionScreens extends ExternalResource {
     @Override
     protected void after() {
         for (ActivityController<?> c : opened) {
+            // The app has one preview, which keeps its region receiver for good; each test here
+            // has its own, so the receiver goes with the test, or later region changes reach it.
+            if (c.get() instanceof MainActivity) {
+                for (Fragment f : ((MainActivity) c.get()).getSupportFragmentManager().getFragments()) {
+                    if (f instanceof AuctionPreviewFragment) {
+                        LocalBroadcastManager.getInstance(f.getActivity())
+                                .unregisterReceiver(((AuctionPreviewFragment) f).refreshReceiver);
+                    }
+                }
+            }
             try {
                 c.pause().stop().destroy();
             } catch (RuntimeException ignored) {
