@@ -91,7 +91,7 @@ public class AuctionPreviewFragmentTest {
         ArtListFragment arts = (ArtListFragment) shown(main);
         waitUntil(() -> rowCount(arts) == 2);
         View art = row(arts, 0);
-        assertEquals("LOT 101\n周晓荷", text(art, R.id.tv_extra_info));
+        assertEquals("LOT 0101\n周晓荷", text(art, R.id.tv_extra_info));
         assertEquals(View.GONE, art.findViewById(R.id.ll_price).getVisibility());
     }
 
@@ -104,7 +104,7 @@ public class AuctionPreviewFragmentTest {
         assertEquals(3, rowCount(preview));
         choose(preview, "LOT号");
 
-        search(preview, "104");
+        search(preview, "0104");
         waitUntil(() -> rowCount(preview) == 1);
         assertEquals("行书 七言联", text(row(preview, 0), R.id.result_one_tv_title));
         choose(preview, "拍品名");
