@@ -1,31 +1,30 @@
 package unnamed;
 
+import static com.cyderen.testutil.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import com.cyderen.R;
 import com.cyderen.ac.BaseNetActivity;
 import com.cyderen.model.BaseResult;
 import com.cyderen.model.HomeMenuResult;
 import com.cyderen.model.PicResult;
-import com.cyderen.testutil.TestServer;
+import com.cyderen.testutil.Screens;
 import com.evderen.framework.event.NetResponseEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkClientTest {
@@ -46,22 +45,15 @@ public class NetworkClientTest {
         }
     }
 
-    private StubServer server;
-    private ActivityController<ProbeActivity> controller;
+    @Rule
+    public Screens screens = new Screens();
+
     private ProbeActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         restartNetworkClient();
-        controller = Robolectric.buildActivity(ProbeActivity.class).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        controller.destroy();
-        server.stop();
+        activity = screens.open(ProbeActivity.class, new Intent());
     }
 
     /** A new process starts without the NetworkClient of the last one. */
@@ -71,11 +63,8 @@ public class NetworkClientTest {
         instance.set(null, null);
     }
 
-    private static Object[] await(List<Object[]> calls) throws InterruptedException {
-        for (int i = 0; i < 500 && calls.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+    private static Object[] await(List<Object[]> calls) {
+        waitUntil(() -> !calls.isEmpty());
         assertEquals(1, calls.size());
         return calls.remove(0);
     }
@@ -100,7 +89,7 @@ public class NetworkClientTest {
 
     @Test
     public void unreachableServerGivesTheNetworkErrorText() throws Exception {
-        server.stop();
+        screens.server().stop();
         ApiRequests.getFlashPics(activity, ProbeActivity.class);
         Object[] call = await(activity.failures);
         assertEquals(ResponseStatus.FAIL_UNKNOWN, call[1]);

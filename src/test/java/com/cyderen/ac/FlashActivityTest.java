@@ -1,7 +1,8 @@
 package com.cyderen.ac;
 
 import static com.cyderen.ac.LaunchScreens.PERMISSIONS;
-import static com.cyderen.ac.LaunchScreens.waitUntil;
+import static com.cyderen.testutil.Screens.shown;
+import static com.cyderen.testutil.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,7 +73,7 @@ public class FlashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(flash).getNextStartedActivity());
 
-        NoticeDetailFragment detail = (NoticeDetailFragment) LaunchScreens.shown(main);
+        NoticeDetailFragment detail = (NoticeDetailFragment) shown(main);
         WebView page = detail.getView().findViewById(R.id.mWebview);
         assertEquals("http://api.auction.example/page/ad.html", shadowOf(page).getLastLoadedUrl());
     }

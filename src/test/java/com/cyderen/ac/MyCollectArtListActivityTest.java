@@ -1,20 +1,16 @@
 package com.cyderen.ac;
 
-import static com.cyderen.ac.AccountScreens.waitUntil;
+import static com.cyderen.testutil.Screens.pull;
+import static com.cyderen.testutil.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.cyderen.R;
-import com.evderen.viewlibs.rvrefresh.PullRecyclerView;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Rule;
@@ -68,15 +64,5 @@ public class MyCollectArtListActivityTest {
         pull(list.plvDataList);
         waitUntil(() -> list.noDataWarn.getVisibility() == View.VISIBLE);
         assertEquals(list.getString(R.string.nodata), list.noDataWarn.getText().toString());
-    }
-
-    private static void pull(PullRecyclerView view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 140, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 50, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, 400, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

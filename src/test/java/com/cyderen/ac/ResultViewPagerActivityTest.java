@@ -1,7 +1,7 @@
 package com.cyderen.ac;
 
 import static com.cyderen.ac.AccountScreens.clickForToast;
-import static com.cyderen.ac.AccountScreens.waitUntil;
+import static com.cyderen.testutil.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,6 @@
 package com.cyderen.ac;
 
-import static com.cyderen.ac.AccountScreens.waitUntil;
+import static com.cyderen.testutil.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cyderen.R;
 import com.cyderen.extradrawee.ZoomableDraweeView;
+import com.cyderen.testutil.Screens;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.time.Duration;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ShowMultiPictureActivityTest {
 
     @Rule
-    public AccountScreens screens = new AccountScreens();
+    public Screens screens = new Screens();
 
     @Test
     public void countsPagesZoomsOnDoubleTapAndClosesOnTap() {

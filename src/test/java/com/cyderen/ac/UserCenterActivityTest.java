@@ -2,7 +2,7 @@ package com.cyderen.ac;
 
 import static com.cyderen.ac.AccountScreens.clickForToast;
 import static com.cyderen.ac.AccountScreens.type;
-import static com.cyderen.ac.AccountScreens.waitUntil;
+import static com.cyderen.testutil.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -5,9 +5,9 @@ import static com.cyderen.fragment.AuctionScreens.row;
 import static com.cyderen.fragment.AuctionScreens.rowCount;
 import static com.cyderen.fragment.AuctionScreens.scrollToEnd;
 import static com.cyderen.fragment.AuctionScreens.search;
-import static com.cyderen.fragment.AuctionScreens.shown;
 import static com.cyderen.fragment.AuctionScreens.text;
-import static com.cyderen.fragment.AuctionScreens.waitUntil;
+import static com.cyderen.testutil.Screens.shown;
+import static com.cyderen.testutil.Screens.waitUntilWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,14 +38,14 @@ public class ArtListFragmentTest {
         AuctionPreviewFragment preview = preview(main, R.id.main_choos_hongkong);
         row(preview, 0).findViewById(R.id.result_one_relative).performClick();
         ArtListFragment arts = (ArtListFragment) shown(main);
-        waitUntil(() -> rowCount(arts) == 3);
+        waitUntilWithClock(() -> rowCount(arts) == 3);
         assertEquals("示例拍卖会共(4)个", text(arts.headerView, R.id.tv_totle));
         scrollToEnd(arts);
-        waitUntil(() -> rowCount(arts) == 4);
+        waitUntilWithClock(() -> rowCount(arts) == 4);
         assertEquals("行书 七言联", text(row(arts, 3), R.id.result_one_tv_title));
 
         search(arts, "山");
-        waitUntil(() -> rowCount(arts) == 2);
+        waitUntilWithClock(() -> rowCount(arts) == 2);
         assertEquals("秋山行旅图", text(row(arts, 1), R.id.result_one_tv_title));
         arts.getView().findViewById(R.id.preview_iv_cleantext).performClick();
         assertEquals(4, rowCount(arts));
@@ -56,7 +56,7 @@ public class ArtListFragmentTest {
         assertEquals("花鸟图 册页", text(pager.findViewById(android.R.id.content), R.id.title_bar_middle_text));
         assertEquals(R.mipmap.love, heart(pager));
         pager.findViewById(R.id.title_bar_right_icon).performClick();
-        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntilWithClock(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         pager.finish();
         row(arts, 1).findViewById(R.id.result_one_relative).performClick();
         assertEquals(R.mipmap.red_love, heart(openViewer(main)));

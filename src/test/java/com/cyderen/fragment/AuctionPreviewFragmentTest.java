@@ -3,15 +3,15 @@ package com.cyderen.fragment;
 import static com.cyderen.fragment.AuctionScreens.choose;
 import static com.cyderen.fragment.AuctionScreens.list;
 import static com.cyderen.fragment.AuctionScreens.preview;
-import static com.cyderen.fragment.AuctionScreens.pullToRefresh;
 import static com.cyderen.fragment.AuctionScreens.row;
 import static com.cyderen.fragment.AuctionScreens.rowCount;
 import static com.cyderen.fragment.AuctionScreens.scrollToEnd;
 import static com.cyderen.fragment.AuctionScreens.search;
-import static com.cyderen.fragment.AuctionScreens.shown;
 import static com.cyderen.fragment.AuctionScreens.tab;
 import static com.cyderen.fragment.AuctionScreens.text;
-import static com.cyderen.fragment.AuctionScreens.waitUntil;
+import static com.cyderen.testutil.Screens.pull;
+import static com.cyderen.testutil.Screens.shown;
+import static com.cyderen.testutil.Screens.waitUntilWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,13 +50,13 @@ public class AuctionPreviewFragmentTest {
         assertEquals(3, rowCount(preview));
 
         scrollToEnd(preview);
-        waitUntil(() -> rowCount(preview) == 4);
-        pullToRefresh(preview);
-        waitUntil(() -> rowCount(preview) == 3);
+        waitUntilWithClock(() -> rowCount(preview) == 4);
+        pull(preview.plvDataList);
+        waitUntilWithClock(() -> rowCount(preview) == 3);
 
         choose(preview, "艺术家");
         search(preview, "林远山");
-        waitUntil(() -> rowCount(preview) == 2);
+        waitUntilWithClock(() -> rowCount(preview) == 2);
         assertEquals("秋山行旅图", text(row(preview, 1), R.id.result_one_tv_title));
         preview.getView().findViewById(R.id.preview_iv_cleantext).performClick();
         assertEquals(3, rowCount(preview));
@@ -71,7 +71,7 @@ public class AuctionPreviewFragmentTest {
         tab(main, 0);
         main.findViewById(R.id.main_choos_china).performClick();
         assertEquals(preview, shown(main));
-        waitUntil(() -> rowCount(preview) == 1 && "近现代书画".equals(text(row(preview, 0), R.id.result_one_tv_title)));
+        waitUntilWithClock(() -> rowCount(preview) == 1 && "近现代书画".equals(text(row(preview, 0), R.id.result_one_tv_title)));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class AuctionPreviewFragmentTest {
         // Arts of a preview show their tips and no price.
         row(preview, 0).findViewById(R.id.result_one_relative).performClick();
         ArtListFragment arts = (ArtListFragment) shown(main);
-        waitUntil(() -> rowCount(arts) == 2);
+        waitUntilWithClock(() -> rowCount(arts) == 2);
         View art = row(arts, 0);
         assertEquals("LOT 0101\n周晓荷", text(art, R.id.tv_extra_info));
         assertEquals(View.GONE, art.findViewById(R.id.ll_price).getVisibility());
@@ -105,12 +105,12 @@ public class AuctionPreviewFragmentTest {
         choose(preview, "LOT号");
 
         search(preview, "0104");
-        waitUntil(() -> rowCount(preview) == 1);
+        waitUntilWithClock(() -> rowCount(preview) == 1);
         assertEquals("行书 七言联", text(row(preview, 0), R.id.result_one_tv_title));
         choose(preview, "拍品名");
-        waitUntil(() -> preview.noDataWarn.getVisibility() == View.VISIBLE);
+        waitUntilWithClock(() -> preview.noDataWarn.getVisibility() == View.VISIBLE);
         search(preview, "山水");
-        waitUntil(() -> preview.noDataWarn.getVisibility() == View.GONE && rowCount(preview) == 1);
+        waitUntilWithClock(() -> preview.noDataWarn.getVisibility() == View.GONE && rowCount(preview) == 1);
         assertEquals("山水图 立轴", text(row(preview, 0), R.id.result_one_tv_title));
     }
 
@@ -127,7 +127,7 @@ public class AuctionPreviewFragmentTest {
         assertEquals("星期二", text(row(preview, 2), R.id.preview_tv_week));
 
         scrollToEnd(preview);
-        waitUntil(() -> rowCount(preview) == 4);
+        waitUntilWithClock(() -> rowCount(preview) == 4);
         assertEquals(View.INVISIBLE, row(preview, 3).findViewById(R.id.preview_relative).getVisibility());
         // The last page hides the load-more footer; the end of the list asks for nothing more.
         HeaderFooterAdapter adapter = (HeaderFooterAdapter) list(preview).getAdapter();

@@ -1,14 +1,14 @@
 package com.cyderen.fragment;
 
 import static com.cyderen.fragment.AuctionScreens.choose;
+import static com.cyderen.fragment.AuctionScreens.results;
 import static com.cyderen.fragment.AuctionScreens.row;
 import static com.cyderen.fragment.AuctionScreens.rowCount;
 import static com.cyderen.fragment.AuctionScreens.scrollToEnd;
 import static com.cyderen.fragment.AuctionScreens.search;
-import static com.cyderen.fragment.AuctionScreens.shown;
-import static com.cyderen.fragment.AuctionScreens.tab;
 import static com.cyderen.fragment.AuctionScreens.text;
-import static com.cyderen.fragment.AuctionScreens.waitUntil;
+import static com.cyderen.testutil.Screens.shown;
+import static com.cyderen.testutil.Screens.waitUntilWithClock;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -30,9 +30,7 @@ public class AuctionResultFragmentTest {
     @Test
     public void resultsListPastSessionsSearchByYearAndOpenASession() {
         MainActivity main = screens.main();
-        tab(main, 1);
-        AuctionResultFragment results = (AuctionResultFragment) shown(main);
-        waitUntil(() -> rowCount(results) > 0);
+        AuctionResultFragment results = results(main);
         assertEquals("示例机构（共4个）", text(results.headerView, R.id.tv_totle));
         View first = row(results, 0);
         assertEquals("2024 秋季拍卖会", text(first, R.id.result_tv_title));
@@ -41,7 +39,7 @@ public class AuctionResultFragmentTest {
         choose(results, "2023");
         assertEquals("2023", text(results.getView(), R.id.preview_et_searchtype));
         search(results, "山");
-        waitUntil(() -> rowCount(results) == 2);
+        waitUntilWithClock(() -> rowCount(results) == 2);
         assertEquals("云山图", text(row(results, 0), R.id.result_one_tv_title));
         assertEquals("RMB 69,000", text(row(results, 0), R.id.result_one_tv_price));
         results.getView().findViewById(R.id.preview_iv_cleantext).performClick();
@@ -54,35 +52,31 @@ public class AuctionResultFragmentTest {
     @Test
     public void allYearsSearchEveryPastSessionWithAYearLabelPerYear() {
         MainActivity main = screens.main();
-        tab(main, 1);
-        AuctionResultFragment results = (AuctionResultFragment) shown(main);
-        waitUntil(() -> rowCount(results) > 0);
+        AuctionResultFragment results = results(main);
 
         choose(results, "全部");
         search(results, "山");
         // 2024's three arts fill the first page; the next one brings 2023's two.
-        waitUntil(() -> rowCount(results) >= 3);
+        waitUntilWithClock(() -> rowCount(results) >= 3);
         scrollToEnd(results);
-        waitUntil(() -> rowCount(results) == 5);
+        waitUntilWithClock(() -> rowCount(results) == 5);
         assertEquals("2024", text(row(results, 0), R.id.item_result_year));
         assertEquals(View.GONE, row(results, 2).findViewById(R.id.item_result_year).getVisibility());
         assertEquals("2023", text(row(results, 3), R.id.item_result_year));
         assertEquals(View.VISIBLE, row(results, 3).findViewById(R.id.item_result_year).getVisibility());
 
         choose(results, "2024");
-        waitUntil(() -> rowCount(results) == 3);
+        waitUntilWithClock(() -> rowCount(results) == 3);
         assertEquals("溪山图", text(row(results, 0), R.id.result_one_tv_title));
     }
 
     @Test
     public void aSearchThatFindsNothingSaysSoAndClearingItBringsTheSessionsBack() {
         MainActivity main = screens.main();
-        tab(main, 1);
-        AuctionResultFragment results = (AuctionResultFragment) shown(main);
-        waitUntil(() -> rowCount(results) > 0);
+        AuctionResultFragment results = results(main);
 
         search(results, "无此拍品");
-        waitUntil(() -> results.noDataWarn.getVisibility() == View.VISIBLE);
+        waitUntilWithClock(() -> results.noDataWarn.getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", results.noDataWarn.getText().toString());
         assertEquals(View.GONE, results.getView().findViewById(R.id.plv_list).getVisibility());
 

@@ -2,16 +2,12 @@ package com.cyderen.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -20,71 +16,39 @@ import android.widget.TextView;
 import com.cyderen.R;
 import com.cyderen.ac.LoginActivity;
 import com.cyderen.ac.MainActivity;
-import com.cyderen.testutil.TestServer;
+import com.cyderen.testutil.Screens;
 import com.evderen.viewlibs.ImageSelectGroup;
 import com.evderen.viewlibs.rvrefresh.PullRecyclerView;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.StubServer;
-
 /**
- * Test rule for the auction screens: starts the stand-in server for each test, opens the main
- * screen and the screens it starts, and destroys them after, so none stays on the event bus.
+ * Test rule for the auction screens: the screens of Screens, from the main screen opened
+ * directly, each test starting from the default region.
  */
-public class AuctionScreens extends ExternalResource {
-
-    StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class AuctionScreens extends Screens {
 
     @Override
     protected void before() {
-        server = TestServer.start();
+        super.before();
         // The region is a static the main screen sets; each test starts from the default.
         AuctionPreviewFragment.defaultType = "1";
     }
 
+    /**
+     * The app has one preview, which keeps its region receiver for good; each test here has its
+     * own, so the receiver goes with the test, or later region changes reach it.
+     */
     @Override
-    protected void after() {
-        for (ActivityController<?> c : opened) {
-            // The app has one preview, which keeps its region receiver for good; each test here
-            // has its own, so the receiver goes with the test, or later region changes reach it.
-            if (c.get() instanceof MainActivity) {
-                for (Fragment f : ((MainActivity) c.get()).getSupportFragmentManager().getFragments()) {
-                    if (f instanceof AuctionPreviewFragment) {
-                        LocalBroadcastManager.getInstance(f.getActivity())
-                                .unregisterReceiver(((AuctionPreviewFragment) f).refreshReceiver);
-                    }
+    protected void closing(Activity screen) {
+        if (screen instanceof MainActivity) {
+            for (Fragment f : ((MainActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (f instanceof AuctionPreviewFragment) {
+                    LocalBroadcastManager.getInstance(f.getActivity())
+                            .unregisterReceiver(((AuctionPreviewFragment) f).refreshReceiver);
                 }
             }
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and destroyed
-            }
         }
-        server.stop();
-    }
-
-    public <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        opened.add(c);
-        return c.setup().get();
-    }
-
-    /** Opens the screen that `from` started last, checking that it is `type`. */
-    public <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
     }
 
     public MainActivity main() {
@@ -97,7 +61,7 @@ public class AuctionScreens extends ExternalResource {
         ((TextView) login.findViewById(R.id.et_account)).setText("demo");
         ((TextView) login.findViewById(R.id.et_pwd)).setText("demo123");
         login.findViewById(R.id.btnLogin).performClick();
-        waitUntil(login::isFinishing);
+        waitUntilWithClock(login::isFinishing);
     }
 
     /** Taps the preview tab, then the region button (R.id.main_choos_hongkong or _china). */
@@ -107,27 +71,22 @@ public class AuctionScreens extends ExternalResource {
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         AuctionPreviewFragment preview = (AuctionPreviewFragment) shown(main);
-        waitUntil(() -> rowCount(preview) > 0);
+        waitUntilWithClock(() -> rowCount(preview) > 0);
         return preview;
+    }
+
+    /** Taps the results tab and waits for its sessions. */
+    public static AuctionResultFragment results(MainActivity main) {
+        tab(main, 1);
+        AuctionResultFragment results = (AuctionResultFragment) shown(main);
+        waitUntilWithClock(() -> rowCount(results) > 0);
+        return results;
     }
 
     public static void tab(MainActivity main, int index) {
         ImageSelectGroup tabs = (ImageSelectGroup) main.findViewById(R.id.tabBottomNev);
         tabs.getChildAt(index).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The one fragment the main screen shows. */
-    public static Fragment shown(MainActivity main) {
-        ShadowLooper.idleMainLooper();
-        Fragment shown = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.main_container && !f.isHidden()) {
-                assertEquals(null, shown);
-                shown = f;
-            }
-        }
-        return shown;
     }
 
     public static RecyclerView list(Fragment screen) {
@@ -188,39 +147,10 @@ public class AuctionScreens extends ExternalResource {
         fail("no entry " + entry);
     }
 
-    /** Pulls the list down past the refresh offset and lets go. */
-    public static void pullToRefresh(Fragment screen) {
-        View list = screen.getView().findViewById(R.id.plv_list);
-        list(screen).scrollToPosition(0);
-        ShadowLooper.idleMainLooper();
-        float[] ys = {100, 140, 300, 400};
-        long downTime = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 10 * i, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, 50, ys[3], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** Scrolls to the end of the list, where the load-more footer asks for the next page. */
     public static void scrollToEnd(Fragment screen) {
         RecyclerView list = list(screen);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
-    }
-
-    public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            // The clock moves on with the wait, so delayed first loads come too.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting for the screen");
     }
 }

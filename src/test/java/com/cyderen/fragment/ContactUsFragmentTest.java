@@ -1,7 +1,7 @@
 package com.cyderen.fragment;
 
-import static com.cyderen.ac.LaunchScreens.shown;
-import static com.cyderen.ac.LaunchScreens.waitUntil;
+import static com.cyderen.testutil.Screens.shown;
+import static com.cyderen.testutil.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,8 @@
 package com.cyderen.fragment;
 
-import static com.cyderen.ac.LaunchScreens.shown;
-import static com.cyderen.ac.LaunchScreens.waitUntil;
+import static com.cyderen.testutil.Screens.pull;
+import static com.cyderen.testutil.Screens.shown;
+import static com.cyderen.testutil.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,9 +79,7 @@ public class HomeFragmentTest {
         assertFalse(PullRecyclerView.isLoadMoreVisible(list));
 
         // Pull to refresh: page 1 again replaces the list.
-        list.recyclerView.scrollToPosition(0);
-        idle();
-        drag(list, 100, 140, 300, 400);
+        pull(list);
         waitUntil(() -> dataCount(list) == 3);
         assertTrue(PullRecyclerView.isLoadMoreVisible(list));
         assertFalse(list.refreshLayout.isRefreshing());
@@ -97,16 +93,5 @@ public class HomeFragmentTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ZERO);
-    }
-
-    private static void drag(View view, float... ys) {
-        long downTime = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 10 * i, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 10 * ys.length, MotionEvent.ACTION_UP, 50,
-                ys[ys.length - 1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

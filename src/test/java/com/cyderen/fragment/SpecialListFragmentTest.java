@@ -1,12 +1,12 @@
 package com.cyderen.fragment;
 
+import static com.cyderen.fragment.AuctionScreens.results;
 import static com.cyderen.fragment.AuctionScreens.row;
 import static com.cyderen.fragment.AuctionScreens.rowCount;
 import static com.cyderen.fragment.AuctionScreens.search;
-import static com.cyderen.fragment.AuctionScreens.shown;
-import static com.cyderen.fragment.AuctionScreens.tab;
 import static com.cyderen.fragment.AuctionScreens.text;
-import static com.cyderen.fragment.AuctionScreens.waitUntil;
+import static com.cyderen.testutil.Screens.shown;
+import static com.cyderen.testutil.Screens.waitUntilWithClock;
 import static org.junit.Assert.assertEquals;
 
 import com.cyderen.R;
@@ -26,25 +26,23 @@ public class SpecialListFragmentTest {
     @Test
     public void specialsOfASessionSearchOpenAndGoBack() {
         MainActivity main = screens.main();
-        tab(main, 1);
-        AuctionResultFragment results = (AuctionResultFragment) shown(main);
-        waitUntil(() -> rowCount(results) > 0);
+        AuctionResultFragment results = results(main);
         row(results, 2).findViewById(R.id.result_relative).performClick();
         SpecialListFragment specials = (SpecialListFragment) shown(main);
-        waitUntil(() -> rowCount(specials) == 1);
+        waitUntilWithClock(() -> rowCount(specials) == 1);
         assertEquals("2023 秋季拍卖会", text(specials.headerView, R.id.result_item_tv_title));
         assertEquals("三号展厅", text(specials.headerView, R.id.result_item_tv_adress));
         assertEquals("中国书画", text(row(specials, 0), R.id.result_one_tv_title));
 
         // The search looks for arts of this session only.
         search(specials, "山");
-        waitUntil(() -> rowCount(specials) == 1 && "云山图".equals(text(row(specials, 0), R.id.result_one_tv_title)));
+        waitUntilWithClock(() -> rowCount(specials) == 1 && "云山图".equals(text(row(specials, 0), R.id.result_one_tv_title)));
         specials.getView().findViewById(R.id.preview_iv_cleantext).performClick();
         assertEquals("中国书画", text(row(specials, 0), R.id.result_one_tv_title));
 
         row(specials, 0).findViewById(R.id.result_one_relative).performClick();
         ArtListFragment arts = (ArtListFragment) shown(main);
-        waitUntil(() -> rowCount(arts) == 1);
+        waitUntilWithClock(() -> rowCount(arts) == 1);
         assertEquals("云山图", text(row(arts, 0), R.id.result_one_tv_title));
         main.onBackPressed();
         assertEquals(specials, shown(main));
