@@ -22,6 +22,6 @@ public class SpecialItemOpener implements ArtListAdapter.ItemClickListener {
         Intent intent = new Intent(SpecialListFragment.getHostActivity(fragment), ResultViewPagerActivity.class);
         intent.putExtra("bean", (Serializable) SpecialListFragment.getArtItems(fragment));
         intent.putExtra("position", position);
-        SpecialListFragment.getHostActivityAlt(fragment).startActivity(intent);
+        SpecialListFragment.getHostActivity(fragment).startActivity(intent);
     }
 }

@@ -189,8 +189,8 @@ public class PhoneRegisterEmailAndPwdActivity extends BaseJiaDeActivity implemen
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.buttonRegisterNow:
-			// The untrimmed field text is sent.
-			submitRegister(et_email.getText().toString(), et_pwd.getText().toString());
+			// The trimmed field text is sent, as it was checked.
+			submitRegister(et_email.getText().toString().trim(), et_pwd.getText().toString().trim());
 			break;
 
 		default:

@@ -162,10 +162,6 @@ public class ResultViewPagerActivity extends BaseNetActivity {
 		return activity.collected;
 	}
 
-	public static Context getContext(ResultViewPagerActivity activity) {
-		return activity.appContext;
-	}
-
 	public static Context getHostContext(ResultViewPagerActivity activity) {
 		return activity.appContext;
 	}

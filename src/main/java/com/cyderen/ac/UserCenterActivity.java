@@ -430,8 +430,8 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
                 if (!TextUtils.isEmpty(bindAccount)) {
                     vcodeAction = VCODE_ACTION_REGISTER;
                     // The countdown starts before the request so the button is disabled at once.
-                    // Both success handlers, and the mobile failure handler, call
-                    // startCountdown(0) afterwards.
+                    // Both success handlers and both failure handlers call startCountdown(0)
+                    // afterwards.
                     startCountdown(COUNTDOWN_LENGTH);
 
                     // The code goes to the new account just typed, of the same kind the account
@@ -635,6 +635,9 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             return;
         }
         if ("http://api.auction.example/app/user/verifycode/mail".equals(url)) {//发送邮箱验证码
+            if (vcodeAction == VCODE_ACTION_REGISTER) {
+                startCountdown(0);
+            }
             ToastUtils.show(appContext, urlString);
             return;
         }

@@ -348,14 +348,15 @@ public class ArtListFragment extends BackHandlingFragment implements PagedLoader
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ArtListDataChangedEvent event){
-		// This always indexes the normal list, even while a search is shown. It toggles "1" to
-		// "0", and any other value becomes "1".
+		// The position indexes the list shown, the one the pager was opened with. It toggles "1"
+		// to "0", and any other value becomes "1".
 		if (event == null)
 			return;
-		if (normalDataList.get(event.position).isCollected.equals("1")) {
-			normalDataList.get(event.position).isCollected = "0";
+		List<ArtListResult.ResultListItemNextBean> shownList = searching ? searchDataList : normalDataList;
+		if (shownList.get(event.position).isCollected.equals("1")) {
+			shownList.get(event.position).isCollected = "0";
 		} else {
-			normalDataList.get(event.position).isCollected = "1";
+			shownList.get(event.position).isCollected = "1";
 		}
 	}
 

@@ -232,6 +232,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
         {
             return;
         }
+        eventSent = false;
         preview_listview.setVisibility(View.GONE);
         searchTypeVisible = false;
     }

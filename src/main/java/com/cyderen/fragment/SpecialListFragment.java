@@ -459,10 +459,6 @@ public class SpecialListFragment extends BackHandlingFragment implements
 		return fragment.activity;
 	}
 
-	public static FragmentActivity getHostActivityAlt(SpecialListFragment fragment) {
-		return fragment.activity;
-	}
-
 	public static List getArtItems(SpecialListFragment fragment) {
 		return fragment.artItems;
 	}

@@ -35,8 +35,9 @@ public class RegistrationTest {
 
         PhoneRegisterEmailAndPwdActivity form = screens.next(phone, PhoneRegisterEmailAndPwdActivity.class);
         type(form.et_email, "newbie@mail.example");
-        type(form.et_pwd, "secret1");
-        type(form.et_confirm_pwd, "secret1");
+        // A blank at an end is ignored, as the login screen ignores it.
+        type(form.et_pwd, "secret1 ");
+        type(form.et_confirm_pwd, "secret1 ");
         assertFalse(form.btnRegister.isEnabled());
         form.cbAgreement.setChecked(true);
         clickForToast(form.btnRegister, "注册成功，请登录");

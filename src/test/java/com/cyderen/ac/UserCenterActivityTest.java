@@ -96,6 +96,9 @@ public class UserCenterActivityTest {
         waitUntil(() -> center.ll_bind.getVisibility() == View.VISIBLE);
         assertEquals(center.getString(R.string.input_hint_email_new), center.et_bind_account.getHint().toString());
 
+        // A refused address frees the code button for another one.
+        type(center.et_bind_account, "demo@mail.example");
+        clickForToast(center.btn_bind_vcode, "该邮箱已被使用");
         type(center.et_bind_account, "newmail@mail.example");
         clickForToast(center.btn_bind_vcode, "验证码发送成功,请查收");
         type(center.et_bind_vcode, screens.code("newmail@mail.example"));

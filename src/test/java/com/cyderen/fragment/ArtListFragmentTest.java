@@ -61,6 +61,18 @@ public class ArtListFragmentTest {
         row(arts, 1).findViewById(R.id.result_one_relative).performClick();
         assertEquals(R.mipmap.red_love, heart(openViewer(main)));
 
+        // Collecting from the search marks that art, not the normal list's art at its index.
+        search(arts, "行书");
+        waitUntilWithClock(() -> rowCount(arts) == 1);
+        row(arts, 0).findViewById(R.id.result_one_relative).performClick();
+        ResultViewPagerActivity found = openViewer(main);
+        found.findViewById(R.id.title_bar_right_icon).performClick();
+        waitUntilWithClock(() -> heart(found) == R.mipmap.red_love);
+        found.finish();
+        arts.getView().findViewById(R.id.preview_iv_cleantext).performClick();
+        row(arts, 0).findViewById(R.id.result_one_relative).performClick();
+        assertEquals(R.mipmap.love, heart(openViewer(main)));
+
         main.onBackPressed();
         assertEquals(preview, shown(main));
     }

@@ -72,6 +72,13 @@ public class AuctionPreviewFragmentTest {
         main.findViewById(R.id.main_choos_china).performClick();
         assertEquals(preview, shown(main));
         waitUntilWithClock(() -> rowCount(preview) == 1 && "近现代书画".equals(text(row(preview, 0), R.id.result_one_tv_title)));
+
+        // The back key goes home from the preview on every visit.
+        main.onBackPressed();
+        assertTrue(shown(main) instanceof HomeFragment);
+        assertEquals(preview, preview(main, R.id.main_choos_china));
+        main.onBackPressed();
+        assertTrue(shown(main) instanceof HomeFragment);
     }
 
     @Test
