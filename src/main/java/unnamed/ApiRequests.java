@@ -255,9 +255,9 @@ public class ApiRequests {
                 AuctionListResult.class, formBodyBuilder.build(), null, false, null);
     }
 
-    public static Call getSpecialList(Context context, Class fromId, String isHkSar, String ispre, String page, String sessionCode) {
+    public static Call getSpecialList(Context context, Class fromId, String keyword, String ispre, String page, String sessionCode) {
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
-        formBodyBuilder.add("keyword", isHkSar);
+        formBodyBuilder.add("keyword", keyword);
         formBodyBuilder.add("ispre", ispre);
         formBodyBuilder.add("page", page);
         formBodyBuilder.add("SessionCode", sessionCode);

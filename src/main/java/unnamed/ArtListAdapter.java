@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cyderen.R;
 import com.cyderen.model.ArtListResult;
 
@@ -62,11 +63,11 @@ public class ArtListAdapter extends HeaderFooterAdapter<ArtListAdapter.ViewHolde
             holder.yearLabel.setVisibility(View.VISIBLE);
             holder.yearLabel.setText(subtitleYear);
         }
-        String nowyear = items.get(position).SysUpdate.substring(0, 4);
         // Later rows show a header only when their year differs from the row above. If the list is
         // sorted by SysUpdate, each year then gets a single label.
         if(position != 0 && showYearHeader)
         {
+            String nowyear = items.get(position).SysUpdate.substring(0, 4);
             String upyear = items.get(position - 1).SysUpdate.substring(0, 4);
             Log.e("nowyear==upyear", nowyear + "==" + upyear);
             if (!nowyear.equals(upyear))
@@ -78,19 +79,27 @@ public class ArtListAdapter extends HeaderFooterAdapter<ArtListAdapter.ViewHolde
             }
         }
 
-		// Empty values skip the setter, so the view keeps whatever text it already held.
+		// Empty values clear the view, so a recycled row keeps nothing of the item it showed before.
 		if(!TextUtils.isEmpty(bean.Name)) {
 			holder.title.setText(bean.Name);
+		} else {
+			holder.title.setText("");
 		}
 		if(!TextUtils.isEmpty(bean.TlNumber)) {
 			holder.lot.setText(bean.TlNumber);
+		} else {
+			holder.lot.setText("");
 		}
 		if(!TextUtils.isEmpty(bean.Evaluation)) {
 			holder.valuation.setText(bean.Evaluation);
+		} else {
+			holder.valuation.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.CurrencyPrice) && itemType == 0) {
 			holder.priceLayout.setVisibility(View.VISIBLE);
 			holder.price.setText(bean.CurrencyPrice);
+		} else {
+			holder.priceLayout.setVisibility(View.GONE);
 		}
 		// Both tips are joined with a newline into the one extra-info view.
 		if (itemType == 1) {
@@ -102,6 +111,8 @@ public class ArtListAdapter extends HeaderFooterAdapter<ArtListAdapter.ViewHolde
 		if(!TextUtils.isEmpty(bean.SmallPic)) {
 			String pic = bean.SmallPic;
 			ImageLoaderUtil.loadArtImage(activity, pic, holder.image);
+		} else {
+			Glide.clear(holder.image);
 		}
 		// A row click handler is attached only if a listener was set before binding, and it
 		// captures the bind-time position.

@@ -41,20 +41,29 @@ public class AuctionListAdapter extends HeaderFooterAdapter<AuctionListAdapter.V
 	public void onBindItem(ViewHolder holder, int position) {
 		AuctionListResult.ResultListBean bean = items.get(position);
 
+		// Empty values clear the view, so a recycled row keeps nothing of the item it showed before.
 		if(!TextUtils.isEmpty(bean.Name)) {
 			holder.title.setText(bean.Name);
+		} else {
+			holder.title.setText("");
 		}
 		// The time range is shown only when both begin and end dates are present, joined with a
 		// full-width tilde.
 		if(!TextUtils.isEmpty(bean.BDate) && !TextUtils.isEmpty(bean.EDate)) {
 			holder.time.setText(bean.BDate + "～" + bean.EDate);
+		} else {
+			holder.time.setText("");
 		}
 		// total is a string and is displayed as given.
 		if(!TextUtils.isEmpty(bean.total)) {
 			holder.number.setText(bean.total);
+		} else {
+			holder.number.setText("");
 		}
 		if(!TextUtils.isEmpty(bean.AutAddr)) {
 			holder.address.setText(bean.AutAddr);
+		} else {
+			holder.address.setText("");
 		}
 		// A click handler is bound only when a listener exists, so rows bound before
 		// setOnItemClickListener stay unclickable until they are rebound.

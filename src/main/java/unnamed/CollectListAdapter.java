@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cyderen.R;
 import com.cyderen.model.CollectArtListResult;
 
@@ -58,21 +59,33 @@ public class CollectListAdapter extends HeaderFooterAdapter<CollectListAdapter.V
 		// Null entries leave the row's content untouched, but the click handlers below are still
 		// bound.
 		if (bean != null) {
+			// Empty values clear the view, so a recycled row keeps nothing of the item it showed
+			// before.
 			if(!TextUtils.isEmpty(bean.Name)) {
 				holder.title.setText(bean.Name);
+			} else {
+				holder.title.setText("");
 			}
 			if(!TextUtils.isEmpty(bean.TlNumber)) {
 				holder.lot.setText(bean.TlNumber);
+			} else {
+				holder.lot.setText("");
 			}
 			if(!TextUtils.isEmpty(bean.Evaluation)) {
 				holder.rmb.setText(bean.Evaluation);
+			} else {
+				holder.rmb.setText("");
 			}
 			if(!TextUtils.isEmpty(bean.CurrencyPrice)) {
 				holder.price.setText(bean.CurrencyPrice);
+			} else {
+				holder.price.setText("");
 			}
 			if(!TextUtils.isEmpty(bean.SmallPic)) {
 				String pic = bean.SmallPic;
 				ImageLoaderUtil.loadArtImage(activity, pic, holder.image);
+			} else {
+				Glide.clear(holder.image);
 			}
 			if (editable) {
 				holder.deleteButton.setVisibility(View.VISIBLE);

@@ -61,13 +61,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 field.setAccessible(true);
 
                 String name = field.getName();
-                // Build fields are static, so a null receiver works. A null value throws at
-                // toString, and then no file is written.
+                // Build fields are static, so a null receiver works. A null value is written as
+                // "null".
                 Object value = field.get(null);
 
                 sb.append(name);
                 sb.append("=");
-                sb.append(value.toString());
+                sb.append(value);
                 sb.append("\n");
             }
             PackageManager pm = context.getPackageManager();
@@ -85,9 +85,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             File f = new File(cacheFolder, "crash.txt");
             // FileWriter truncates, so crash.txt only ever holds the latest crash.
             f.createNewFile();
-            FileWriter fileWriter = new FileWriter(f);
-            fileWriter.write(sb.toString());
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(f)) {
+                fileWriter.write(sb.toString());
+            }
         } catch (Exception e) {
 
             // Any failure while collecting or writing is printed, and the exit notice below still

@@ -17,6 +17,12 @@ public class HomeAutoScrollTask implements Runnable {
                 // uses as the page index.
                 HomeFragment.getScrollHandler(fragment).sendEmptyMessage(HomeFragment.getRefreshCount(fragment).get());
                 HomeFragment.waitForNextScroll(fragment);
+            } else {
+                // While a finger holds the banner, look again a little later instead of spinning.
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                }
             }
 
         }

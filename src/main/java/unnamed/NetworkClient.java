@@ -208,15 +208,16 @@ public class NetworkClient {
     }
 
     final void parseResponse(Call call, Type responseType, NetResponseEvent event) throws IOException {
-        Response response = call.execute();
-        if (response.isSuccessful()) {
-            JsonParser parser = new JsonParser();
-            Object result = parser.parse(response.body().charStream(), responseType);
-            event.status = ResponseStatus.SUCCESS_REQUEST;
-            event.result = result;
-        } else {
-            event.status = ResponseStatus.FAIL_UNKNOWN;
-            event.desc = networkErrorMessage;
+        try (Response response = call.execute()) {
+            if (response.isSuccessful()) {
+                JsonParser parser = new JsonParser();
+                Object result = parser.parse(response.body().charStream(), responseType);
+                event.status = ResponseStatus.SUCCESS_REQUEST;
+                event.result = result;
+            } else {
+                event.status = ResponseStatus.FAIL_UNKNOWN;
+                event.desc = networkErrorMessage;
+            }
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cyderen.R;
 import com.cyderen.model.SpecialListResult;
 
@@ -61,25 +62,36 @@ public class PreviewListAdapter extends HeaderFooterAdapter<PreviewListAdapter.V
 			}
 		}
 
+		// Empty values clear the view, so a recycled row keeps nothing of the item it showed before.
 		if(!TextUtils.isEmpty(bean.Name)) {
 			holder.title.setText(bean.Name);
+		} else {
+			holder.title.setText("");
 		}
 		if(!TextUtils.isEmpty(bean.LotRange)) {
 			holder.time.setText(bean.LotRange);
+		} else {
+			holder.time.setText("");
 		}
 		if(!TextUtils.isEmpty(bean.AutTime)) {
 			holder.lot.setText(bean.AutTime);
+		} else {
+			holder.lot.setText("");
 		}
 
 		if (!TextUtils.isEmpty(bean.Place)){
 			// The place text repeats the label prefix that the holder already sets as default
 			// text.
 			holder.placeLabel.setText("拍卖地点："+bean.Place);
+		} else {
+			holder.placeLabel.setText("拍卖地点：");
 		}
 
 		if(!TextUtils.isEmpty(bean.CoverPicUrl)) {
 			String pic = bean.CoverPicUrl;
 			ImageLoaderUtil.loadArtImage(activity, pic, holder.cover);
+		} else {
+			Glide.clear(holder.cover);
 		}
 
 		// Tips are toggled both ways, so recycled rows never show stale tips.

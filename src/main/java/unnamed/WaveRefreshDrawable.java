@@ -135,6 +135,7 @@ public class WaveRefreshDrawable extends PullRefreshDrawable implements Runnable
 
 	@Override
 	public void stop() {
+		running = false;
 		handler.removeCallbacks(this);
 	}
 

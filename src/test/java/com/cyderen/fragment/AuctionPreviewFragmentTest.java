@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.cyderen.R;
 import com.cyderen.ac.MainActivity;
@@ -67,11 +68,22 @@ public class AuctionPreviewFragmentTest {
         main.onBackPressed();
         assertEquals(preview, shown(main));
 
-        // Another region from the main screen reloads the preview with its session.
+        // Another region from the main screen reloads the preview with its session. Its second
+        // special has no lots, time or cover yet, and its row keeps nothing of the special the
+        // row showed before.
+        for (int i = 0; i < 3; i++) {
+            int index = i;
+            waitUntilWithClock(() -> coverRes(row(preview, index)) != R.mipmap.defaultlotimg);
+        }
         tab(main, 0);
         main.findViewById(R.id.main_choos_china).performClick();
         assertEquals(preview, shown(main));
-        waitUntilWithClock(() -> rowCount(preview) == 1 && "近现代书画".equals(text(row(preview, 0), R.id.result_one_tv_title)));
+        waitUntilWithClock(() -> rowCount(preview) == 2 && "近现代书画".equals(text(row(preview, 0), R.id.result_one_tv_title)));
+        View unscheduled = row(preview, 1);
+        assertEquals("当代艺术", text(unscheduled, R.id.result_one_tv_title));
+        assertEquals("", text(unscheduled, R.id.result_one_tv_time));
+        assertEquals("", text(unscheduled, R.id.result_one_tv_lot));
+        assertEquals(R.mipmap.defaultlotimg, coverRes(unscheduled));
 
         // The back key goes home from the preview on every visit.
         main.onBackPressed();
@@ -86,7 +98,7 @@ public class AuctionPreviewFragmentTest {
         MainActivity main = screens.main();
         AuctionPreviewFragment preview = preview(main, R.id.main_choos_china);
         // The mainland's upcoming session: a date-only start, and no header image to open.
-        assertEquals(1, rowCount(preview));
+        assertEquals(2, rowCount(preview));
         assertEquals("近现代书画", text(row(preview, 0), R.id.result_one_tv_title));
         assertTrue(text(preview.headerView, R.id.healder_rv_countdown).startsWith("距离本次拍卖会开始还有"));
         assertEquals(View.GONE, preview.headerView.findViewById(R.id.preview_iv_down_arrow).getVisibility());
@@ -142,5 +154,9 @@ public class AuctionPreviewFragmentTest {
         scrollToEnd(preview);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, rowCount(preview));
+    }
+
+    private static int coverRes(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.result_one_iv)).getDrawable()).getCreatedFromResId();
     }
 }

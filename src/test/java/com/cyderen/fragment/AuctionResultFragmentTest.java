@@ -1,6 +1,7 @@
 package com.cyderen.fragment;
 
 import static com.cyderen.fragment.AuctionScreens.choose;
+import static com.cyderen.fragment.AuctionScreens.list;
 import static com.cyderen.fragment.AuctionScreens.results;
 import static com.cyderen.fragment.AuctionScreens.row;
 import static com.cyderen.fragment.AuctionScreens.rowCount;
@@ -11,6 +12,7 @@ import static com.cyderen.testutil.Screens.shown;
 import static com.cyderen.testutil.Screens.waitUntilWithClock;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cyderen.R;
@@ -42,6 +44,16 @@ public class AuctionResultFragmentTest {
         waitUntilWithClock(() -> rowCount(results) == 2);
         assertEquals("云山图", text(row(results, 0), R.id.result_one_tv_title));
         assertEquals("RMB 69,000", text(row(results, 0), R.id.result_one_tv_price));
+        // An unsold lot has no price, and shows none in a recycled row that showed one before.
+        choose(results, "2024");
+        waitUntilWithClock(() -> rowCount(results) == 3);
+        search(results, "花卉");
+        waitUntilWithClock(() -> rowCount(results) == 2);
+        RecyclerView.ViewHolder sold = list(results).getChildViewHolder(row(results, 1));
+        assertEquals(View.VISIBLE, sold.itemView.findViewById(R.id.ll_price).getVisibility());
+        list(results).getAdapter().bindViewHolder(sold, sold.getAdapterPosition() - 1);
+        assertEquals("花卉 册页", text(sold.itemView, R.id.result_one_tv_title));
+        assertEquals(View.GONE, sold.itemView.findViewById(R.id.ll_price).getVisibility());
         results.getView().findViewById(R.id.preview_iv_cleantext).performClick();
 
         row(results, 0).findViewById(R.id.result_relative).performClick();

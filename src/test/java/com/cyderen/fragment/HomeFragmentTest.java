@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,12 @@ import com.cyderen.ac.MainActivity;
 import com.cyderen.model.HomeListResult;
 import com.evderen.viewlibs.rvrefresh.PullRecyclerView;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.HeaderFooterAdapter;
+import unnamed.HomeAutoScrollTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -38,7 +45,7 @@ public class HomeFragmentTest {
     public LaunchScreens screens = new LaunchScreens();
 
     @Test
-    public void homeShowsNewsBannerAndCarouselAndOpensANewsItem() {
+    public void homeShowsNewsBannerAndCarouselAndOpensANewsItem() throws InterruptedException {
         MainActivity main = screens.main();
         HomeFragment home = (HomeFragment) shown(main);
         PullRecyclerView list = home.plvDataList;
@@ -52,6 +59,10 @@ public class HomeFragmentTest {
         waitUntil(() -> banner.getDrawable() != null);
         ViewPager carousel = rows.getChildAt(0).findViewById(R.id.home_viewpager);
         assertEquals(2 * 100, carousel.getCurrentItem());
+        // While a finger holds the carousel, its auto-scroll thread waits instead of spinning.
+        carousel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(autoScrollCpuMillis(500) < 100);
+        carousel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals("2030 春季拍卖会预展开幕",
                 ((TextView) rows.getChildAt(1).findViewById(R.id.news_title)).getText().toString());
         assertEquals("预展开幕",
@@ -89,6 +100,26 @@ public class HomeFragmentTest {
         RecyclerView.Adapter adapter = list.recyclerView.getAdapter();
         assertNotNull(adapter);
         return ((HeaderFooterAdapter) adapter).getDataCount();
+    }
+
+    /** CPU time that the carousels' auto-scroll threads, woken from their pause, take in `millis` ms. */
+    private static long autoScrollCpuMillis(long millis) throws InterruptedException {
+        ThreadMXBean cpu = ManagementFactory.getThreadMXBean();
+        List<Thread> scrollers = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(HomeAutoScrollTask.class.getName())) scrollers.add(thread.getKey());
+            }
+        }
+        assertFalse(scrollers.isEmpty());
+        long used = 0;
+        for (Thread t : scrollers) {
+            t.interrupt();
+            used -= cpu.getThreadCpuTime(t.getId());
+        }
+        Thread.sleep(millis);
+        for (Thread t : scrollers) used += cpu.getThreadCpuTime(t.getId());
+        return used / 1_000_000;
     }
 
     private static void idle() {
