@@ -94,16 +94,19 @@ public class FindPwdUserActivity extends BaseJiaDeActivity {
 			bindResult = (FindPwdBindTypeResult) paramObject1;
 			String type = bindResult.type;
 
-			if (type.equals("1")) {
+			if ("1".equals(type)) {
 				// 已绑定邮箱
 				String mail = bindResult.mail;
 				trackCall(ApiRequests.sendMailVerifyCode(appContext,
 						FindPwdUserActivity.class, mail, "0"));
-			} else if (type.equals("2")) {
+			} else if ("2".equals(type)) {
 				// 已绑定手机
 				String mobile = bindResult.mobile;
 				trackCall(ApiRequests.sendMobileVerifyCode(appContext,
 						FindPwdUserActivity.class, mobile, "0"));
+			} else {
+				loadingView.hide();
+				ToastUtils.show(appContext, bindResult.text);
 			}
 		} else if ("http://api.auction.example/app/user/verifycode/mobile".equals(serviceUri)
 				|| "http://api.auction.example/app/user/verifycode/mail".equals(serviceUri)) {

@@ -56,10 +56,10 @@ public class ShowMultiPictureActivity extends BaseNetActivity implements ViewPag
 		pager.setCurrentItem(position);
 		// With one image or none, the counter keeps its layout text.
 		if (imageUrls.size() > 1) {
-			// A position outside the list shows the first page number instead. For example,
+			// A position outside the list shows the page the pager clamped it to. For example,
 			// position 2 of 5 shows "3 - 5".
 			if (position < 0 || position >= imageUrls.size()) {
-				pageNumView.setText("1" + " - " + imageUrls.size());
+				pageNumView.setText((pager.getCurrentItem() + 1) + " - " + imageUrls.size());
 			} else {
 				pageNumView.setText((position + 1) + " - " + imageUrls.size());
 			}

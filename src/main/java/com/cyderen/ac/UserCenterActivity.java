@@ -406,8 +406,8 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
                 vcodeAction = VCODE_ACTION_FORGOT;
 
                 loadingView.show();
-                // Stays unclickable until the success handler opens the next screen, so repeated
-                // taps don't send more codes.
+                // Stays unclickable until the reply comes back, so repeated taps don't send more
+                // codes.
                 btnForgetPwd.setClickable(false);
 
                 // The code goes to the account's own registered mail or phone from the last
@@ -630,6 +630,8 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             if (vcodeAction == VCODE_ACTION_REGISTER) {
                 // Resets the count to 0 after a failed send.
                 startCountdown(0);
+            } else if (vcodeAction == VCODE_ACTION_FORGOT) {
+                btnForgetPwd.setClickable(true);
             }
             ToastUtils.show(appContext, urlString);
             return;
@@ -637,6 +639,8 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
         if ("http://api.auction.example/app/user/verifycode/mail".equals(url)) {//发送邮箱验证码
             if (vcodeAction == VCODE_ACTION_REGISTER) {
                 startCountdown(0);
+            } else if (vcodeAction == VCODE_ACTION_FORGOT) {
+                btnForgetPwd.setClickable(true);
             }
             ToastUtils.show(appContext, urlString);
             return;
@@ -779,6 +783,7 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         if (popupWindow != null) {
+            popupWindow.dismiss();
             popupWindow = null;
         }
         // Removes any queued countdown message so it is not delivered after the screen is

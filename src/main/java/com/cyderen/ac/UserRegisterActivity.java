@@ -143,9 +143,9 @@ public class UserRegisterActivity extends BaseJiaDeActivity {
 		int maxLength = 10;
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			// Reads the field rather than s and trims it. setText below re-enters this watcher,
-			// and it settles once the text has no stripped characters.
-			String text = et_account.getText().toString().trim();
+			// Reads the field rather than s. setText below re-enters this watcher, and it settles
+			// once the text has no stripped characters.
+			String text = et_account.getText().toString();
 			String input = stripInvalidChars(text);
 			if (!text.equals(input)) {
 				et_account.setText(input);

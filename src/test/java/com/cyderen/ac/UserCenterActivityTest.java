@@ -105,6 +105,12 @@ public class UserCenterActivityTest {
         clickForToast(center.btnModify_bind, "邮箱修改成功");
         assertEquals("new****@mail.example", center.tv_mail.getText().toString());
         assertEquals(View.GONE, center.rl_main.getVisibility());
+
+        // A code that can't be sent leaves forgot password open to another try.
+        center.btnModEmail.performClick();
+        screens.server().stop();
+        clickForToast(center.btnForgetPwd, center.getString(R.string.net_request_error));
+        assertTrue(center.btnForgetPwd.isClickable());
     }
 
     /** Mail-registered accounts check the password before changing the mail and add a phone
