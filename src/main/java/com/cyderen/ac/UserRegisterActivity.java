@@ -143,11 +143,11 @@ public class UserRegisterActivity extends BaseJiaDeActivity {
 		int maxLength = 10;
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			// Reads the field rather than s. setText below re-enters this watcher, and it settles
-			// once the text has no stripped characters.
-			String text = et_account.getText().toString();
+			// Reads the field rather than s and trims it. setText below re-enters this watcher,
+			// and it settles once the field itself has nothing to trim or strip.
+			String text = et_account.getText().toString().trim();
 			String input = stripInvalidChars(text);
-			if (!text.equals(input)) {
+			if (!et_account.getText().toString().equals(input)) {
 				et_account.setText(input);
 			}
 			//光标移至末尾
