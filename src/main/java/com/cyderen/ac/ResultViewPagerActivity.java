@@ -138,7 +138,7 @@ public class ResultViewPagerActivity extends BaseNetActivity {
 			}
 			applyTitleBar(position, resultItems.get(position).Name);
 			// Listeners can refresh the item at this index.
-			EventBus.getDefault().post(new ArtListDataChangedEvent(position));
+			EventBus.getDefault().post(new ArtListDataChangedEvent(position, resultItems.get(position).ArtCode));
 		}
 	}
 	

@@ -348,11 +348,15 @@ public class ArtListFragment extends BackHandlingFragment implements PagedLoader
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ArtListDataChangedEvent event){
-		// The position indexes the list shown, the one the pager was opened with. It toggles "1"
-		// to "0", and any other value becomes "1".
+		// The position indexes the list shown, the one the pager was opened with; an event from a
+		// pager opened elsewhere (the user center's collection) names another art and is left. It
+		// toggles "1" to "0", and any other value becomes "1".
 		if (event == null)
 			return;
 		List<ArtListResult.ResultListItemNextBean> shownList = searching ? searchDataList : normalDataList;
+		if (shownList == null || event.position >= shownList.size()
+				|| !shownList.get(event.position).ArtCode.equals(event.artCode))
+			return;
 		if (shownList.get(event.position).isCollected.equals("1")) {
 			shownList.get(event.position).isCollected = "0";
 		} else {

@@ -174,6 +174,14 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
         localIntentFilter.addAction("com.cyderen.fragment.ChangPreview");
         localBroadcastManager.registerReceiver(this.refreshReceiver, localIntentFilter);
     }
+    // The countdown and the region receiver go with the screen.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.refreshReceiver);
+    }
+
     private void initListeners() {
         initSearchTypes();
         this.preview_et_searchtype.setOnClickListener(new SearchTypeClickListener());
@@ -545,6 +553,10 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
             if (!sessionCode.equals("") && hasSession
                     && loadedType.equals(defaultType)) {
                 SpecialListResult specialListResult = (SpecialListResult) data;
+                // A failed request keeps the specials shown.
+                if (specialListResult == null) {
+                    return;
+                }
                 if (specialListResult.morepage.equals("0")) {
                     lastPage = true;
                     plvDataList.setCanLoadMore(false);
@@ -560,13 +572,15 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
                 // before reload. That order makes the reload take the special list branch in
                 // loadPage rather than asking for sessions again.
                 auctionResult = (AuctionListResult) data;
-                if (auctionResult != null) {
+                if (auctionResult != null && !auctionResult.datalist.isEmpty()) {
                     sessionCode = auctionResult.datalist.get(0).SessionCode;
                     hasSession = true;
                     loadedType = defaultType;
                     reload();
-                    startTime = auctionResult.datalist.get(0).starttime.trim();
-                    content = auctionResult.datalist.get(0).content.trim();
+                    startTime = auctionResult.datalist.get(0).starttime;
+                    content = auctionResult.datalist.get(0).content;
+                    startTime = startTime == null ? null : startTime.trim();
+                    content = content == null ? null : content.trim();
                     if (content != null && !content.equals("")) {
                         arrowImage.setVisibility(View.VISIBLE);
                         BitmapUtils.loadImage(activity, content, headerImage);
@@ -586,6 +600,10 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
                 noDataWarn.setVisibility(View.GONE);
                 plvDataList.setVisibility(View.VISIBLE);
                 ArtListResult artListResult = (ArtListResult) data;
+                // A failed request keeps the arts shown.
+                if (artListResult == null) {
+                    return;
+                }
                 // morepage "0" marks the last page and turns load-more off; any other value keeps
                 // it on.
                 if (artListResult.morepage.equals("0")) {
@@ -616,12 +634,14 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     public void onRequestSuccess(String url, ResponseStatus event, String type, Object result,
                                  Object extData) {
         // Only the three list endpoints feed the loader; responses from other requests are ignored
-        // here. The refresh spinner is stopped before the result is handed on.
+        // here. The refresh spinner is stopped before the result is handed on. A reply for the mode
+        // the user has since left (an art search cleared, or a list asked for before a search) is
+        // handed on as null, as a failure is.
         if ("http://api.auction.example/app/newauction/sessionlist".equals(url)
                 || "http://api.auction.example/app/newauction/artlist".equals(url)
                 || "http://api.auction.example/app/newauction/speciallist".equals(url)) {
             plvDataList.stopRefreshing();
-            loader.setData(result);
+            loader.setData(isSearching == "http://api.auction.example/app/newauction/artlist".equals(url) ? result : null);
         }
     }
 

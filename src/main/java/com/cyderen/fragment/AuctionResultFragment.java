@@ -289,10 +289,12 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
     @Override
     public void onRequestSuccess(String url, ResponseStatus status, String requestTag, Object result, Object extraTag) {
         // Only these two endpoints drive the loader. Responses for any other URL are ignored here.
+        // A reply for the mode the user has since left (a search cleared, or sessions asked for
+        // before a search) is handed on as null, as a failure is.
         if ("http://api.auction.example/app/newauction/sessionlist".equals(url)
                 || "http://api.auction.example/app/newauction/artlist".equals(url)) {
             plvDataList.stopRefreshing();
-            pageLoader.setData(result);
+            pageLoader.setData(searchMode == "http://api.auction.example/app/newauction/artlist".equals(url) ? result : null);
         }
     }
 
@@ -324,7 +326,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
         if (reset) loadingView.hide();
         if (searchMode) {
             // The no-data view appears only when the request failed and no art page has been kept
-            // yet.
+            // yet; after a kept page a failure leaves the rows shown.
             if (result == null && artList == null) {
                 noDataWarn.setVisibility(View.VISIBLE);
                 noDataWarn.setText(getString(R.string.nodata));
@@ -333,7 +335,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
                 noDataWarn.setVisibility(View.GONE);
                 plvDataList.setVisibility(View.VISIBLE);
                 ArtListResult artListResult = (ArtListResult) result;
-                if (((ArtListResult) result).datalist != null) {
+                if (result != null && ((ArtListResult) result).datalist != null) {
                     showArtResult(artListResult, hasMore);
                 }
             }

@@ -217,7 +217,7 @@ public class HomeFragment extends BaseJiaDeFragment implements PagedLoader.Paged
             }
 
             //轮播图
-            if (result.lunbo != null && firstBannerLoad) {
+            if (result.lunbo != null && !result.lunbo.isEmpty() && firstBannerLoad) {
                 lunboList = result.lunbo;
                 bannerViews = new ImageView[lunboList.size()];
                 setupBanner();

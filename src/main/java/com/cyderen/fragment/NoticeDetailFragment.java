@@ -238,6 +238,10 @@ public class NoticeDetailFragment extends BackHandlingFragment {
         @SuppressLint("NewApi")
         @Override
         public void onPageFinished(WebView view, String url) {
+            // A page that failed keeps the no-data text; the web view finishes it after the error.
+            if (noDataWarn.getVisibility() == View.VISIBLE) {
+                return;
+            }
             noDataWarn.setVisibility(View.GONE);
             mWebview.setVisibility(View.VISIBLE);
         }

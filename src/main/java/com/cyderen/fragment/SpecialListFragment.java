@@ -276,9 +276,8 @@ public class SpecialListFragment extends BackHandlingFragment implements
 	}
 
 	/**
-	 * data is what the pager received in onLoaded: extraInfo on success, null after an error.
-	 * searching decides the cast, so it must not change between sending a request and handling its
-	 * reply.
+	 * data is what the pager received in setData: extraInfo on success, null after an error or
+	 * for a reply of the mode left. searching decides the cast; a null keeps the rows shown.
 	 */
 	@Override
 	public void onDataLoaded(Object data, boolean refresh, boolean showLoading,
@@ -297,13 +296,13 @@ public class SpecialListFragment extends BackHandlingFragment implements
                 noDataWarn.setVisibility(View.GONE);
                 plvDataList.setVisibility(View.VISIBLE);
                 ArtListResult result = (ArtListResult) data;
-                if (result.datalist != null) {
+                if (result != null && result.datalist != null) {
                     handleArtResult(result, refresh);
                 }
             }
         } else {
             SpecialListResult result = (SpecialListResult) data;
-            if (result.datalist != null) {
+            if (result != null && result.datalist != null) {
                 handleSpecialResult(result, refresh);
             }
         }
@@ -334,7 +333,9 @@ public class SpecialListFragment extends BackHandlingFragment implements
 		if ("http://api.auction.example/app/newauction/speciallist".equals(url)
 				|| "http://api.auction.example/app/newauction/artlist".equals(url)) {
             plvDataList.stopRefreshing();
-            pager.setData(extraInfo);
+            // A reply for the mode the user has since left (a search cleared, or specials asked for
+            // before a search) is handed on as null, as a failure is.
+            pager.setData(searching == "http://api.auction.example/app/newauction/artlist".equals(url) ? extraInfo : null);
         }
 	}
 

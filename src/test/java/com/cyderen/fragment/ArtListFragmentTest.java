@@ -11,13 +11,19 @@ import static com.cyderen.testutil.Screens.waitUntilWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.cyderen.R;
 import com.cyderen.ac.MainActivity;
+import com.cyderen.ac.MyCollectArtListActivity;
 import com.cyderen.ac.ResultViewPagerActivity;
+import com.cyderen.ac.UserCenterActivity;
+import com.evderen.viewlibs.rvrefresh.PullRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,9 +83,41 @@ public class ArtListFragmentTest {
         assertEquals(preview, shown(main));
     }
 
+    @Test
+    public void collectingFromTheUserCentersCollectionLeavesTheArtListsArts() {
+        screens.logIn();
+        MainActivity main = screens.main();
+        AuctionPreviewFragment preview = preview(main, R.id.main_choos_hongkong);
+        row(preview, 0).findViewById(R.id.result_one_relative).performClick();
+        ArtListFragment arts = (ArtListFragment) shown(main);
+        waitUntilWithClock(() -> rowCount(arts) == 3);
+
+        // The user icon, the first collected session, its first art: taken out of the collection.
+        arts.getView().findViewById(R.id.title_bar_right_icon).performClick();
+        UserCenterActivity center = screens.next(main, UserCenterActivity.class);
+        GridView sessions = (GridView) center.findViewById(R.id.gridView);
+        waitUntilWithClock(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 2);
+        sessions.performItemClick(null, 0, 0);
+        MyCollectArtListActivity collection = screens.next(center, MyCollectArtListActivity.class);
+        RecyclerView collected = ((PullRecyclerView) collection.findViewById(R.id.plv_list)).recyclerView;
+        waitUntilWithClock(() -> collected.getAdapter().getItemCount() == 2);
+        collected.getChildAt(0).findViewById(R.id.ll_main).performClick();
+        ResultViewPagerActivity pager = openViewer(collection);
+        assertEquals(R.mipmap.red_love, heart(pager));
+        pager.findViewById(R.id.title_bar_right_icon).performClick();
+        waitUntilWithClock(() -> heart(pager) == R.mipmap.love);
+        pager.finish();
+        collection.finish();
+        center.finish();
+
+        // The art list's first art was never collected.
+        row(arts, 0).findViewById(R.id.result_one_relative).performClick();
+        assertEquals(R.mipmap.love, heart(openViewer(main)));
+    }
+
     /** The viewer as Android starts it: the intent's extras cross into the new activity as copies. */
-    private ResultViewPagerActivity openViewer(MainActivity main) {
-        Intent started = shadowOf(main).getNextStartedActivity();
+    private ResultViewPagerActivity openViewer(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(ResultViewPagerActivity.class.getName(), started.getComponent().getClassName());
         Parcel parcel = Parcel.obtain();
         started.writeToParcel(parcel, 0);

@@ -13,9 +13,11 @@ import static com.cyderen.testutil.Screens.pull;
 import static com.cyderen.testutil.Screens.shown;
 import static com.cyderen.testutil.Screens.waitUntilWithClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,11 +25,15 @@ import com.cyderen.R;
 import com.cyderen.ac.MainActivity;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.HeaderFooterAdapter;
 
@@ -142,5 +148,63 @@ public class AuctionPreviewFragmentTest {
         scrollToEnd(preview);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, rowCount(preview));
+    }
+
+    @Test
+    public void aFailedPullOrASearchLeftBeforeItsReplyKeepsTheRowsShown() {
+        MainActivity main = screens.main();
+        AuctionPreviewFragment preview = preview(main, R.id.main_choos_hongkong);
+
+        // Pulled down with no network, the specials stay; so do a search's rows.
+        screens.network(false);
+        pull(preview.plvDataList);
+        assertEquals(3, rowCount(preview));
+        screens.network(true);
+        search(preview, "0104");
+        waitUntilWithClock(() -> rowCount(preview) == 1);
+        screens.network(false);
+        pull(preview.plvDataList);
+        assertEquals(1, rowCount(preview));
+        screens.network(true);
+
+        // A search cleared before its reply comes leaves the specials as they are.
+        search(preview, "0101");
+        preview.getView().findViewById(R.id.preview_iv_cleantext).performClick();
+        waitUntilWithClock(() -> preview.loadingView.getVisibility() == View.GONE);
+        assertEquals(3, rowCount(preview));
+        assertEquals("中国书画", text(row(preview, 0), R.id.result_one_tv_title));
+        assertEquals(Collections.emptyList(), screens.thrown());
+    }
+
+    @Test
+    public void aRegionChosenOfflineAsksAgainForItsSessionWhenTheListEnds() throws InterruptedException {
+        MainActivity main = screens.main();
+        AuctionPreviewFragment preview = preview(main, R.id.main_choos_hongkong);
+        screens.network(false);
+        tab(main, 0);
+        main.findViewById(R.id.main_choos_china).performClick();
+        ShadowLooper.idleMainLooper();
+        screens.network(true);
+
+        // The end of the list asks for the region's sessions again, past its one session; the
+        // reply changes nothing shown, so the test gives it a second.
+        scrollToEnd(preview);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, rowCount(preview));
+        assertEquals(Collections.emptyList(), screens.thrown());
+    }
+
+    @Test
+    public void theCountdownStopsWhenTheMainScreenIsGone() throws InterruptedException {
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        AuctionPreviewFragment preview = preview(opened.get(), R.id.main_choos_hongkong);
+        // The app is left; the countdown sends no more ticks to the screen gone.
+        opened.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1500);
+        assertFalse(preview.handler.hasMessages(0));
     }
 }

@@ -16,6 +16,8 @@ import android.view.View;
 import com.cyderen.R;
 import com.cyderen.ac.MainActivity;
 
+import java.util.Collections;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +85,27 @@ public class AuctionResultFragmentTest {
         results.getView().findViewById(R.id.preview_iv_cleantext).performClick();
         assertEquals(View.GONE, results.noDataWarn.getVisibility());
         assertEquals("2024 秋季拍卖会", text(row(results, 0), R.id.result_tv_title));
+    }
+
+    @Test
+    public void aFailedPageOrASearchLeftBeforeItsReplyKeepsTheRowsShown() {
+        MainActivity main = screens.main();
+        AuctionResultFragment results = results(main);
+        choose(results, "全部");
+        search(results, "山");
+        waitUntilWithClock(() -> rowCount(results) == 3);
+
+        // The next page asked for with no network: the rows stay.
+        screens.network(false);
+        scrollToEnd(results);
+        assertEquals(3, rowCount(results));
+        screens.network(true);
+
+        // A search cleared before its reply comes leaves the sessions as they are.
+        search(results, "溪山");
+        results.getView().findViewById(R.id.preview_iv_cleantext).performClick();
+        waitUntilWithClock(() -> results.loadingView.getVisibility() == View.GONE);
+        assertEquals("2024 秋季拍卖会", text(row(results, 0), R.id.result_tv_title));
+        assertEquals(Collections.emptyList(), screens.thrown());
     }
 }

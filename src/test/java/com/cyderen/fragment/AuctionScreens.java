@@ -2,9 +2,13 @@ package com.cyderen.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +24,13 @@ import com.cyderen.testutil.Screens;
 import com.evderen.viewlibs.ImageSelectGroup;
 import com.evderen.viewlibs.rvrefresh.PullRecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -33,11 +44,34 @@ public class AuctionScreens extends Screens {
         super.before();
         // The region is a static the main screen sets; each test starts from the default.
         AuctionPreviewFragment.defaultType = "1";
+        EventBus.getDefault().register(this);
+    }
+
+    private final List<Throwable> thrown = new ArrayList<>();
+    private NetworkInfo network;
+
+    /** A screen that throws while handling an event: the bus only logs it and goes on. */
+    @Subscribe
+    public void onThrown(SubscriberExceptionEvent event) {
+        thrown.add(event.throwable);
+    }
+
+    /** What the screens threw while handling events (their replies among them) in this test. */
+    public List<Throwable> thrown() {
+        return thrown;
+    }
+
+    /** Takes the device's network away or gives it back. */
+    public void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network == null) network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
     /**
-     * The app has one preview, which keeps its region receiver for good; each test here has its
-     * own, so the receiver goes with the test, or later region changes reach it.
+     * The app has one preview, which keeps its region receiver until it is destroyed; each test
+     * here has its own, so the receiver goes with the test, or later region changes reach it.
      */
     @Override
     protected void closing(Activity screen) {

@@ -21,7 +21,10 @@ import com.cyderen.ac.LaunchScreens;
 import com.cyderen.ac.MainActivity;
 import com.cyderen.model.HomeListResult;
 import com.evderen.viewlibs.rvrefresh.PullRecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
 import unnamed.HeaderFooterAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,26 @@ public class HomeFragmentTest {
         waitUntil(() -> dataCount(list) == 3);
         assertTrue(PullRecyclerView.isLoadMoreVisible(list));
         assertFalse(list.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void aHomeWithoutCarouselPicturesShowsItsNews() throws Exception {
+        // The server's home has no carousel pictures at the moment.
+        Field data = StubServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonArray lunbo = ((JsonObject) data.get(screens.server())).getAsJsonObject("home").getAsJsonArray("lunbo");
+        while (lunbo.size() > 0) {
+            lunbo.remove(0);
+        }
+        MainActivity main = screens.main();
+        HomeFragment home = (HomeFragment) shown(main);
+        PullRecyclerView list = home.plvDataList;
+        waitUntil(() -> dataCount(list) == 3);
+        RecyclerView rows = list.recyclerView;
+        rows.scrollToPosition(0);
+        idle();
+        assertEquals("2030 春季拍卖会预展开幕",
+                ((TextView) rows.getChildAt(1).findViewById(R.id.news_title)).getText().toString());
     }
 
     private static int dataCount(PullRecyclerView list) {

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -93,5 +94,26 @@ public class NoticeFragmentTest {
 
         main.onBackPressed();
         assertSame(notices, shown(main));
+    }
+
+    @Test
+    public void aNoticePageThatFailsToLoadShowsNoData() {
+        MainActivity main = screens.main();
+        main.tabBottomNev.getChildAt(2).performClick();
+        NoticeFragment notices = (NoticeFragment) shown(main);
+        RecyclerView rows = notices.plvDataList.recyclerView;
+        waitUntil(() -> rows.getAdapter() != null && ((HeaderFooterAdapter) rows.getAdapter()).getDataCount() == 3);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NoticeDetailFragment detail = (NoticeDetailFragment) shown(main);
+        WebView page = detail.getView().findViewById(R.id.mWebview);
+
+        // With no network the device's web view reports the error, then the page's finish.
+        String url = shadowOf(page).getLastLoadedUrl();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_INTERNET_DISCONNECTED", url);
+        client.onPageFinished(page, url);
+        assertEquals(View.VISIBLE, detail.noDataWarn.getVisibility());
+        assertEquals(main.getString(R.string.nodata), detail.noDataWarn.getText().toString());
+        assertEquals(View.GONE, page.getVisibility());
     }
 }
