@@ -35,6 +35,7 @@ public class LoadingView extends RelativeLayout {
 
     public LoadingView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
@@ -49,9 +50,10 @@ public class LoadingView extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         // When the attributes are absent, both offsets default to 0 and shading defaults to true.
+        // getDimension gives pixels; the offsets are kept in dp.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
-        imageViewOffsetTop = a.getDimension(R.styleable.LoadingView_lvImagesOffsetTop, 0);
-        imageViewOffsetLeft = a.getDimension(R.styleable.LoadingView_lvImageOffsetLeft, 0);
+        imageViewOffsetTop = a.getDimension(R.styleable.LoadingView_lvImagesOffsetTop, 0) / getResources().getDisplayMetrics().density;
+        imageViewOffsetLeft = a.getDimension(R.styleable.LoadingView_lvImageOffsetLeft, 0) / getResources().getDisplayMetrics().density;
         shaded = a.getBoolean(R.styleable.LoadingView_lvIsShaded, true);
 
         a.recycle();

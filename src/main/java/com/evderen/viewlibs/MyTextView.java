@@ -26,7 +26,7 @@ public class MyTextView extends TextView {
     }
 
     public MyTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public MyTextView(Context context, AttributeSet attrs, int defStyle) {

@@ -143,4 +143,21 @@ public class AuctionPreviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, rowCount(preview));
     }
+
+    @Test
+    public void aRefreshAfterTheLastPageShowsTheLoadMoreFooterAgain() {
+        MainActivity main = screens.main();
+        AuctionPreviewFragment preview = preview(main, R.id.main_choos_hongkong);
+        scrollToEnd(preview);
+        waitUntilWithClock(() -> rowCount(preview) == 4);
+        HeaderFooterAdapter adapter = (HeaderFooterAdapter) list(preview).getAdapter();
+        assertEquals(View.GONE, adapter.getFooterView().findViewById(R.id.ll_loadmore).getVisibility());
+
+        // Back on the first page there is more to load, and the footer says it is loading.
+        pull(preview.plvDataList);
+        waitUntilWithClock(() -> rowCount(preview) == 3);
+        assertEquals(View.VISIBLE, adapter.getFooterView().findViewById(R.id.ll_loadmore).getVisibility());
+        scrollToEnd(preview);
+        waitUntilWithClock(() -> rowCount(preview) == 4);
+    }
 }

@@ -45,6 +45,7 @@ public class PullRecyclerView extends RelativeLayout {
     
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.OnScrollListener scrollListener = new PullScrollListener(this);
+    private AdapterDataObserver dataObserver = new AdapterDataObserver(this);
     
     public LayoutType layoutType;
     /**
@@ -183,7 +184,8 @@ public class PullRecyclerView extends RelativeLayout {
     public void showLoadMore() {
         // The flag is set even when no adapter is attached yet.
         loadMoreVisible = true;
-        // The footer is inflated at most once; an existing footer is left as it is.
+        // The footer is inflated at most once; an existing footer gets back the progress area
+        // that hideLoadMore hid.
         if (adapter != null && adapter.getFooterView() == null) {
             View mLoadmoreView = LayoutInflater.from(getContext()).inflate(R.layout.view_prrv_bottom_progressbar, recyclerView, false);
             RelativeLayout rl_loadmore = (RelativeLayout) mLoadmoreView.findViewById(R.id.ll_loadmore);
@@ -194,6 +196,8 @@ public class PullRecyclerView extends RelativeLayout {
             tvTip.setOnClickListener(new RetryClickListener(this, rl_loadmore, tvTip));
             adapter.setFooterView(mLoadmoreView);
             adapter.notifyDataSetChanged();
+        } else if (adapter != null) {
+            adapter.getFooterView().findViewById(R.id.ll_loadmore).setVisibility(View.VISIBLE);
         }
     }
     
@@ -268,6 +272,7 @@ public class PullRecyclerView extends RelativeLayout {
      * 设置布局
      */
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
         recyclerView.setLayoutManager(layoutManager);
     }
     
@@ -277,13 +282,15 @@ public class PullRecyclerView extends RelativeLayout {
     public void setAdapter(HeaderFooterAdapter<? extends HeaderFooterAdapter.ClickableViewHolder> adapter) {
         // A null adapter clears the list and registers no observer. Any refresh indicator is
         // stopped on every call.
+        if (this.adapter != null)
+            this.adapter.unregisterAdapterDataObserver(dataObserver);
         this.adapter = adapter;
         recyclerView.setAdapter(this.adapter);
         if (refreshLayout != null)
             refreshLayout.setRefreshing(false);
         if (this.adapter != null) {
-            // A new observer is registered on each call with a non-null adapter.
-            this.adapter.registerAdapterDataObserver(new AdapterDataObserver(this));
+            // The one observer moves here from the previous adapter.
+            this.adapter.registerAdapterDataObserver(dataObserver);
         }
     }
     
@@ -468,7 +475,7 @@ public class PullRecyclerView extends RelativeLayout {
     }
     
     /**
-     * true adds or keeps the footer; false hides its children.
+     * true adds the footer or shows its progress area again; false hides its children.
      */
     public void setCanLoadMore(boolean isCanLoadMore) {
         if (isCanLoadMore) {
