@@ -160,6 +160,11 @@ public class AuctionPreviewFragmentTest {
         scrollToEnd(preview);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, rowCount(preview));
+
+        // Back on the first page there is more to load, and the footer says it is loading.
+        pull(preview.plvDataList);
+        waitUntilWithClock(() -> rowCount(preview) == 3);
+        assertEquals(View.VISIBLE, adapter.getFooterView().findViewById(R.id.ll_loadmore).getVisibility());
     }
 
     @Test
