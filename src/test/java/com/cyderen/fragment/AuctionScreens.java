@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -67,22 +65,6 @@ public class AuctionScreens extends Screens {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (network == null) network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(on ? network : null);
-    }
-
-    /**
-     * The app has one preview, which keeps its region receiver until it is destroyed; each test
-     * here has its own, so the receiver goes with the test, or later region changes reach it.
-     */
-    @Override
-    protected void closing(Activity screen) {
-        if (screen instanceof MainActivity) {
-            for (Fragment f : ((MainActivity) screen).getSupportFragmentManager().getFragments()) {
-                if (f instanceof AuctionPreviewFragment) {
-                    LocalBroadcastManager.getInstance(f.getActivity())
-                            .unregisterReceiver(((AuctionPreviewFragment) f).refreshReceiver);
-                }
-            }
-        }
     }
 
     public MainActivity main() {

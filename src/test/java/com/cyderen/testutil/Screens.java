@@ -45,7 +45,6 @@ public class Screens extends ExternalResource {
     @Override
     protected void after() {
         for (ActivityController<?> c : opened) {
-            closing(c.get());
             try {
                 c.pause().stop().destroy();
             } catch (RuntimeException ignored) {
@@ -53,10 +52,6 @@ public class Screens extends ExternalResource {
             }
         }
         server.stop();
-    }
-
-    /** What a subclass undoes on an opened screen before it is destroyed. */
-    protected void closing(Activity screen) {
     }
 
     /** This test's stand-in server. */
