@@ -45,7 +45,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // notice threads still start.
         if (!BuildUtils.isSdCardAvailable()) {
             ex.printStackTrace();
-            new CrashToastThreadA(this).start();
+            new CrashToastThread(this).start();
             new ThreadHelperA(this).start();
             return;
         }
@@ -95,7 +95,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             e.printStackTrace();
         }
         // 提示异常退出
-        new CrashToastThreadB(this).start();
+        new CrashToastThread(this).start();
         new ThreadHelperA(this).start();
     }
 }

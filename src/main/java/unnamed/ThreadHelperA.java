@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Process;
 
 /**
- * Ends the process after a crash, once the exit notice of CrashToastThreadA/B has had time to
+ * Ends the process after a crash, once the exit notice of CrashToastThread has had time to
  * show.
  */
 class ThreadHelperA extends Thread {

@@ -3,18 +3,18 @@ package unnamed;
 import android.os.Looper;
 import android.widget.Toast;
 
-class CrashToastThreadB extends Thread {
+class CrashToastThread extends Thread {
     final CrashHandler handler;
 
-    CrashToastThreadB(CrashHandler crashHandler) {
+    CrashToastThread(CrashHandler crashHandler) {
         super();
         handler = crashHandler;
     }
 
     @Override
     public void run() {
-        // Same pattern as CrashToastThreadA: prepare a Looper, show the toast, then loop on this
-        // thread.
+        // Toast needs a Looper on the calling thread. loop never returns, which keeps this thread
+        // alive while the toast shows.
         Looper.prepare();
         Toast.makeText(handler.context, "\u5f02\u5e38\u9000\u51fa", Toast.LENGTH_LONG).show();
         Looper.loop();
