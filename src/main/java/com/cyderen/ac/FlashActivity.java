@@ -22,7 +22,7 @@ import unnamed.FlashBackKeyListener;
 import unnamed.FlashExitDialogListener;
 import unnamed.FlashJumpToMainRunnable;
 import unnamed.FlashPermissionHelper;
-import unnamed.FlashPermissionProceedListener;
+import unnamed.FlashPermissionDenyListener;
 import unnamed.FlashPermissionRequestListener;
 import unnamed.FlashPermissionSettingsListener;
 import unnamed.PermissionCallback;
@@ -65,7 +65,7 @@ public class FlashActivity extends BaseNetActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.permission_storage_phone_rationale)
                 .setPositiveButton(R.string.allow, new FlashPermissionRequestListener(this, callback))
-                .setNegativeButton(R.string.deny, new FlashPermissionProceedListener(this, callback)).show();
+                .setNegativeButton(R.string.deny, new FlashPermissionDenyListener(this, callback)).show();
     }
 
     public void onPermissionGranted() {

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.cyderen.ac.FlashActivity;
 
-public class FlashPermissionProceedListener implements DialogInterface.OnClickListener {
+public class FlashPermissionDenyListener implements DialogInterface.OnClickListener {
    final FlashActivity activity;
    final PermissionCallback callback;
 
-   public FlashPermissionProceedListener(FlashActivity activity, PermissionCallback callback) {
+   public FlashPermissionDenyListener(FlashActivity activity, PermissionCallback callback) {
       this.activity = activity;
       this.callback = callback;
    }
