@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import java.util.List;
  * Pager over prebuilt page views. views and items are index-aligned, so items must be at least as
  * long as views for page clicks to work.
  */
-public final class ImagePagerAdapter extends BasePagerAdapter {
+public final class ImagePagerAdapter extends PagerAdapter {
 	private List<View> views = null;
 	Context context;
 	List<ArtListResult.ResultListItemNextBean> items;

@@ -2,6 +2,7 @@ package com.cyderen.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ApiRequests;
-import unnamed.BasePagerAdapter;
 import unnamed.BitmapUtils;
 import unnamed.HomeAutoScrollTask;
 import unnamed.HomeLoadMoreListener;
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseJiaDeFragment implements PagedLoader.Paged
     }
 
     //banner适配器
-    public class BannerPagerAdapter extends BasePagerAdapter {
+    public class BannerPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
