@@ -44,7 +44,7 @@ public class BoundedInputStream extends FilterInputStream {
 
    public void reset() throws IOException {
       super.reset();
-      this.remaining = -2147483648;
+      this.remaining = Integer.MIN_VALUE;
    }
 
    public long skip(long byteCount) throws IOException {
@@ -59,7 +59,7 @@ public class BoundedInputStream extends FilterInputStream {
    }
 
    public int available() throws IOException {
-      return this.remaining == -2147483648?super.available():Math.min(this.remaining, super.available());
+      return this.remaining == Integer.MIN_VALUE?super.available():Math.min(this.remaining, super.available());
    }
 
    /**
@@ -69,7 +69,7 @@ public class BoundedInputStream extends FilterInputStream {
    private long clampToLimit(long byteCount) {
       if(this.remaining == 0) {
          byteCount = -1L;
-      } else if(this.remaining != -2147483648 && byteCount > (long)this.remaining) {
+      } else if(this.remaining != Integer.MIN_VALUE && byteCount > (long)this.remaining) {
          byteCount = (long)this.remaining;
       }
 
@@ -80,7 +80,7 @@ public class BoundedInputStream extends FilterInputStream {
     * A -1 from the wrapped stream means end of stream and is not counted against the limit.
     */
    private void consume(long bytes) {
-      if(this.remaining != -2147483648 && bytes != -1L) {
+      if(this.remaining != Integer.MIN_VALUE && bytes != -1L) {
          this.remaining = (int)((long)this.remaining - bytes);
       }
 

@@ -11,6 +11,6 @@ public abstract class CompatInflaterFactory extends BaseLayoutInflaterFactory {
         View view = this.createView(parent, name, context, attrs);
         // Falls back to the base factory only when createView returns null and the API level is at
         // least 11.
-        return view == null && Build.VERSION.SDK_INT >= 11 ? super.onCreateView(parent, name, context, attrs) : view;
+        return view == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? super.onCreateView(parent, name, context, attrs) : view;
     }
 }

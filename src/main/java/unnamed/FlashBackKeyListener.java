@@ -17,7 +17,7 @@ public class FlashBackKeyListener implements DialogInterface.OnKeyListener {
     */
    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
       // swallow the back key
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          return true;
       }
 

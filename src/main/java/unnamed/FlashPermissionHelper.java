@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.cyderen.ac.FlashActivity;
 
@@ -29,7 +30,7 @@ public final class FlashPermissionHelper {
       case 0:
          // If the target is below 23 and the permissions are not held, the grant results are not
          // checked at all and onPermissionGranted runs.
-         if(PermissionUtils.getTargetSdkVersion(activity) >= 23 || PermissionUtils.hasSelfPermissions((Context) activity, permissions)) {
+         if(PermissionUtils.getTargetSdkVersion(activity) >= Build.VERSION_CODES.M || PermissionUtils.hasSelfPermissions((Context) activity, permissions)) {
             if(PermissionUtils.verifyPermissions(grantResults)) {
                activity.startSplashTimer();
             } else if(!PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
