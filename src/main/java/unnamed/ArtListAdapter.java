@@ -103,14 +103,11 @@ public class ArtListAdapter extends HeaderFooterAdapter<ArtListAdapter.ViewHolde
 		}
 		// Both tips are joined with a newline into the one extra-info view.
 		if (itemType == 1) {
-			String tipString1 = bean.tipString1;
-			String tipString2 = bean.tipString2;
 			holder.extraInfo.setVisibility(View.VISIBLE);
-			holder.extraInfo.setText(tipString1 + "\n"+ tipString2);
+			holder.extraInfo.setText(bean.tipString1 + "\n"+ bean.tipString2);
 		}
 		if(!TextUtils.isEmpty(bean.SmallPic)) {
-			String pic = bean.SmallPic;
-			ImageLoaderUtil.loadArtImage(activity, pic, holder.image);
+			ImageLoaderUtil.loadArtImage(activity, bean.SmallPic, holder.image);
 		} else {
 			Glide.clear(holder.image);
 		}

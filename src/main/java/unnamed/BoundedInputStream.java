@@ -33,10 +33,10 @@ public class BoundedInputStream extends FilterInputStream {
 
    public int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
       int result = -1;
-      byteCount = (int)this.clampToLimit((long)byteCount);
+      byteCount = (int)this.clampToLimit(byteCount);
       if(byteCount != -1) {
          result = super.read(buffer, byteOffset, byteCount);
-         this.consume((long)result);
+         this.consume(result);
       }
 
       return result;
@@ -69,8 +69,8 @@ public class BoundedInputStream extends FilterInputStream {
    private long clampToLimit(long byteCount) {
       if(this.remaining == 0) {
          byteCount = -1L;
-      } else if(this.remaining != Integer.MIN_VALUE && byteCount > (long)this.remaining) {
-         byteCount = (long)this.remaining;
+      } else if(this.remaining != Integer.MIN_VALUE && byteCount > this.remaining) {
+         byteCount = this.remaining;
       }
 
       return byteCount;
@@ -81,7 +81,7 @@ public class BoundedInputStream extends FilterInputStream {
     */
    private void consume(long bytes) {
       if(this.remaining != Integer.MIN_VALUE && bytes != -1L) {
-         this.remaining = (int)((long)this.remaining - bytes);
+         this.remaining = (int)(this.remaining - bytes);
       }
 
    }

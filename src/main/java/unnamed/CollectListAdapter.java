@@ -82,8 +82,7 @@ public class CollectListAdapter extends HeaderFooterAdapter<CollectListAdapter.V
 				holder.price.setText("");
 			}
 			if(!TextUtils.isEmpty(bean.SmallPic)) {
-				String pic = bean.SmallPic;
-				ImageLoaderUtil.loadArtImage(activity, pic, holder.image);
+				ImageLoaderUtil.loadArtImage(activity, bean.SmallPic, holder.image);
 			} else {
 				Glide.clear(holder.image);
 			}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 
 import com.cyderen.ac.FlashActivity;
@@ -15,7 +14,7 @@ public final class FlashPermissionHelper {
     * system suggests one, or else requests directly with code 0.
     */
    public static void requestPermissions(FlashActivity activity) {
-      if(PermissionUtils.hasSelfPermissions((Context) activity, permissions)) {
+      if(PermissionUtils.hasSelfPermissions(activity, permissions)) {
          activity.startSplashTimer();
       } else if(PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
          activity.showStoragePermissionRationale(new FlashPermissionHelper.WeakPermissionCallback(activity));
@@ -30,7 +29,7 @@ public final class FlashPermissionHelper {
       case 0:
          // If the target is below 23 and the permissions are not held, the grant results are not
          // checked at all and onPermissionGranted runs.
-         if(PermissionUtils.getTargetSdkVersion(activity) >= Build.VERSION_CODES.M || PermissionUtils.hasSelfPermissions((Context) activity, permissions)) {
+         if(PermissionUtils.getTargetSdkVersion(activity) >= Build.VERSION_CODES.M || PermissionUtils.hasSelfPermissions(activity, permissions)) {
             if(PermissionUtils.verifyPermissions(grantResults)) {
                activity.startSplashTimer();
             } else if(!PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
@@ -59,7 +58,7 @@ public final class FlashPermissionHelper {
 
       @Override
       public void proceed() {
-         FlashActivity activity = (FlashActivity)this.activityRef.get();
+         FlashActivity activity = this.activityRef.get();
          if(activity != null) {
             PermissionRequester.requestPermissions(activity, FlashPermissionHelper.permissions, 0);
          }
@@ -68,7 +67,7 @@ public final class FlashPermissionHelper {
 
       @Override
       public void cancel() {
-         FlashActivity activity = (FlashActivity)this.activityRef.get();
+         FlashActivity activity = this.activityRef.get();
          if(activity != null) {
             activity.onPermissionGranted();
          }

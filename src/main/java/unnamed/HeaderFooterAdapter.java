@@ -97,7 +97,7 @@ public abstract class HeaderFooterAdapter<VH extends HeaderFooterAdapter.Clickab
 	public final int getItemCount() {
 		int count = 0;
 		if (headers != null) {
-			count = 0 + headers.size();
+			count = headers.size();
 		}
 		if (footer != null) {
 			count++;
