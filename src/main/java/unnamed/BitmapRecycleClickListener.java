@@ -7,8 +7,8 @@ import com.cyderen.fragment.NoticeDetailFragment;
 class BitmapRecycleClickListener implements View.OnClickListener {
     final SaveImageDialogTask dialogTask;
 
-    BitmapRecycleClickListener(SaveImageDialogTask adialogTask) {
-        dialogTask = adialogTask;
+    BitmapRecycleClickListener(SaveImageDialogTask dialogTask) {
+        this.dialogTask = dialogTask;
     }
 
     @Override

@@ -12,17 +12,17 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Moves the shared counter to the page the user swiped to, so auto-scroll continues from
         // there.
-        HomeFragment.getRefreshCount(fragment).getAndSet(arg0);
+        HomeFragment.getRefreshCount(fragment).getAndSet(position);
     }
 }
