@@ -39,12 +39,12 @@ public abstract class BackHandlingFragment extends BaseJiaDeFragment {
     public abstract boolean handleBack();
 
     @Override
-    public void onRequestSuccess(String type, ResponseStatus e, String url, Object param, Object result) {
+    public void onRequestSuccess(String url, ResponseStatus status, String desc, Object result, Object tag) {
 
     }
 
     @Override
-    public void onRequestFailure(String type, ResponseStatus e, String url, Object param, Object result) {
+    public void onRequestFailure(String url, ResponseStatus status, String desc, Object result, Object tag) {
 
     }
 
