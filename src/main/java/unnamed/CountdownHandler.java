@@ -28,4 +28,4 @@ public class CountdownHandler extends Handler {
 			}
 		}
 	}
-};
+}
