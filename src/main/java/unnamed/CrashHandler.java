@@ -46,7 +46,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (!BuildUtils.isSdCardAvailable()) {
             ex.printStackTrace();
             new CrashToastThreadA(this).start();
-            new ThreadHelperA(this).start();
+            new ProcessKillThread(this).start();
             return;
         }
         try {
@@ -96,6 +96,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         // 提示异常退出
         new CrashToastThreadB(this).start();
-        new ThreadHelperA(this).start();
+        new ProcessKillThread(this).start();
     }
 }

@@ -6,10 +6,10 @@ import android.os.Process;
  * Ends the process after a crash, once the exit notice of CrashToastThreadA/B has had time to
  * show.
  */
-class ThreadHelperA extends Thread {
+class ProcessKillThread extends Thread {
     final CrashHandler handler;
 
-    ThreadHelperA(CrashHandler crashHandler) {
+    ProcessKillThread(CrashHandler crashHandler) {
         super();
         handler = crashHandler;
     }
