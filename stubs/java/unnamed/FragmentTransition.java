@@ -15,17 +15,17 @@ class FragmentTransition {
         View placeholderView;
     }
 
-    static NameToViewMap access$3000(FragmentTransition host, TransitionInfo info, boolean isPop, Fragment inFragment) {
+    static NameToViewMap mapSharedElementsIn(FragmentTransition host, TransitionInfo info, boolean isPop, Fragment inFragment) {
         return new NameToViewMap();
     }
 
-    static void access$3200(FragmentTransition host, TransitionInfo info, int position, Object transition) {
+    static void excludeHiddenFragments(FragmentTransition host, TransitionInfo info, int position, Object transition) {
     }
 
-    static void access$3300(FragmentTransition host, TransitionInfo info, Fragment inFragment, Fragment outFragment,
+    static void callSharedElementEnd(FragmentTransition host, TransitionInfo info, Fragment inFragment, Fragment outFragment,
                             boolean isPop, NameToViewMap namedViews) {
     }
 
-    static void access$3400(FragmentTransition host, NameToViewMap namedViews, TransitionInfo info) {
+    static void setEpicenterIn(FragmentTransition host, NameToViewMap namedViews, TransitionInfo info) {
     }
 }

@@ -22,7 +22,7 @@ class EnterTransitionPreDrawListener implements ViewTreeObserver.OnPreDrawListen
       // Unregisters at once, so the transition step runs for a single pre-draw only. Returning
       // true lets that frame draw.
       this.view.getViewTreeObserver().removeOnPreDrawListener(this);
-      FragmentTransition.access$3200(this.host, this.fragmentInfo, this.position, this.transition);
+      FragmentTransition.excludeHiddenFragments(this.host, this.fragmentInfo, this.position, this.transition);
       return true;
    }
 }

@@ -38,10 +38,10 @@ class FragmentTransitionPreDrawListener implements ViewTreeObserver.OnPreDrawLis
          // in.
          FragmentTransitionImpl.removeTargets(this.transition, this.sharedElements);
          this.sharedElements.clear();
-         NameToViewMap namedViews = FragmentTransition.access$3000(this.host, this.transitionInfo, this.isPop, this.inFragment);
+         NameToViewMap namedViews = FragmentTransition.mapSharedElementsIn(this.host, this.transitionInfo, this.isPop, this.inFragment);
          FragmentTransitionImpl.setSharedElementTargets(this.transition, this.transitionInfo.placeholderView, namedViews, this.sharedElements);
-         FragmentTransition.access$3400(this.host, namedViews, this.transitionInfo);
-         FragmentTransition.access$3300(this.host, this.transitionInfo, this.inFragment, this.outFragment, this.isPop, namedViews);
+         FragmentTransition.setEpicenterIn(this.host, namedViews, this.transitionInfo);
+         FragmentTransition.callSharedElementEnd(this.host, this.transitionInfo, this.inFragment, this.outFragment, this.isPop, namedViews);
       }
 
       // Returning true lets this frame draw.
