@@ -11,7 +11,7 @@ import com.cyderen.model.NoticeListResult;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class HomeNewsItemClickListener implements NewsItemClickListeners.OnNewsClickListener {
+public class HomeNewsItemClickListener implements NewsListAdapter.OnNewsClickListener {
     final HomeFragment fragment;
 
     public HomeNewsItemClickListener(HomeFragment fragment) {

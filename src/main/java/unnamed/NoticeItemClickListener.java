@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 
-public class NoticeItemClickListener implements NoticeItemClickListeners.OnNoticeClickListener {
+public class NoticeItemClickListener implements NoticeListAdapter.OnNoticeClickListener {
     final NoticeFragment fragment;
 
     public NoticeItemClickListener(NoticeFragment fragment) {

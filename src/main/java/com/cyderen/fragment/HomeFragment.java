@@ -29,7 +29,7 @@ import unnamed.HomeRefreshListener;
 import unnamed.HomeScrollHandler;
 import unnamed.HomeTouchListener;
 import unnamed.ImageLoaderUtil;
-import unnamed.NewsItemClickListeners;
+import unnamed.NewsListAdapter;
 import unnamed.PagedLoader;
 import unnamed.ResponseStatus;
 
@@ -42,7 +42,7 @@ public class HomeFragment extends BaseJiaDeFragment implements PagedLoader.Paged
     @Bind(R.id.plv_list)
     PullRecyclerView plvDataList;
     ImageView homeImage;
-    private NewsItemClickListeners listAdapter;
+    private NewsListAdapter listAdapter;
 
     private List<HomeListResult.NewsBean> newsList;
     private List<HomeListResult.LunboBean> lunboList;
@@ -94,7 +94,7 @@ public class HomeFragment extends BaseJiaDeFragment implements PagedLoader.Paged
         ButterKnife.bind(this, rootView);
         // The loader is created here so it exists before onActivityCreated calls loadData.
         dataLoader = new PagedLoader<>(1, this);
-        listAdapter = new NewsItemClickListeners(activity, null);
+        listAdapter = new NewsListAdapter(activity, null);
         //添加Header
         View headView = LayoutInflater.from(activity).inflate(R.layout.header_home, plvDataList, false);
         listAdapter.addHeaderView(headView);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.ApiRequests;
 import unnamed.NoticeItemClickListener;
-import unnamed.NoticeItemClickListeners;
+import unnamed.NoticeListAdapter;
 import unnamed.NoticeLoadMoreListener;
 import unnamed.NoticeRefreshListener;
 import unnamed.PagedLoader;
@@ -31,7 +31,7 @@ public class NoticeFragment extends BaseJiaDeFragment implements PagedLoader.Pag
     @Bind(R.id.plv_list)
     PullRecyclerView plvDataList;
 
-    private NoticeItemClickListeners listAdapter;
+    private NoticeListAdapter listAdapter;
     private PagedLoader dataLoader;
     private List<NoticeListResult.NoticeListBean> noticeList;
     private NoticeDetailFragment detailFragment;
@@ -61,7 +61,7 @@ public class NoticeFragment extends BaseJiaDeFragment implements PagedLoader.Pag
     //初始化数据
     private void initList() {
         dataLoader = new PagedLoader<>(1, this);
-        listAdapter = new NoticeItemClickListeners(appContext, null);
+        listAdapter = new NoticeListAdapter(appContext, null);
         plvDataList.setAdapter(listAdapter);
         // Both pull-to-refresh and load-more are off, so updates come only from onHiddenChanged
         // and the first load.

@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * News rows of the home list: picture, title and short title.
  */
-public class NewsItemClickListeners extends HeaderFooterAdapter<NewsItemClickListeners.ViewHolder> {
+public class NewsListAdapter extends HeaderFooterAdapter<NewsListAdapter.ViewHolder> {
 	private FragmentActivity activity;
 	private List<HomeListResult.NewsBean> items;
 
-	public NewsItemClickListeners(FragmentActivity activity, List<HomeListResult.NewsBean> items) {
+	public NewsListAdapter(FragmentActivity activity, List<HomeListResult.NewsBean> items) {
 		this.activity = activity;
 		this.items = items;
 	}

@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Notice rows: the title only.
  */
-public class NoticeItemClickListeners extends HeaderFooterAdapter<NoticeItemClickListeners.ViewHolder> {
+public class NoticeListAdapter extends HeaderFooterAdapter<NoticeListAdapter.ViewHolder> {
 	private Context context;
 	private List<NoticeListResult.NoticeListBean> items;
 
-	public NoticeItemClickListeners(Context context, List<NoticeListResult.NoticeListBean> items) {
+	public NoticeListAdapter(Context context, List<NoticeListResult.NoticeListBean> items) {
 		this.context = context;
 		this.items = items;
 	}
