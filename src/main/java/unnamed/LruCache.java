@@ -41,7 +41,7 @@ public class LruCache<T, Y> {
    }
 
    public Y put(T key, Y value) {
-      Object previous;
+      Y previous;
       // A value whose weight reaches maxSize is never stored. It is reported through entryRemoved
       // and null is returned, and any mapping already under the key stays. With weight 1 and
       // maxSize 1, nothing is cached.
@@ -58,22 +58,22 @@ public class LruCache<T, Y> {
          // Subtracting the replaced value keeps currentSize equal to the weight of live entries
          // only.
          if(previous != null) {
-            this.currentSize -= this.sizeOf((Y)previous);
+            this.currentSize -= this.sizeOf(previous);
          }
 
          this.trimToMaxSize();
       }
 
-      return (Y)previous;
+      return previous;
    }
 
    public Y remove(T key) {
-      Object value = this.map.remove(key);
+      Y value = this.map.remove(key);
       if(value != null) {
-         this.currentSize -= this.sizeOf((Y)value);
+         this.currentSize -= this.sizeOf(value);
       }
 
-      return (Y)value;
+      return value;
    }
 
    public void evictAll() {
@@ -84,12 +84,12 @@ public class LruCache<T, Y> {
       // The first entry in iteration is the least recently used, because get() counts as an
       // access. A target of 0 empties the map.
       while(this.currentSize > size) {
-         Map.Entry last = (Map.Entry) this.map.entrySet().iterator().next();
-         Object toRemove = last.getValue();
-         this.currentSize -= this.sizeOf((Y)toRemove);
-         Object key = last.getKey();
+         Map.Entry<T, Y> eldest = this.map.entrySet().iterator().next();
+         Y toRemove = eldest.getValue();
+         this.currentSize -= this.sizeOf(toRemove);
+         T key = eldest.getKey();
          this.map.remove(key);
-         this.entryRemoved((T)key, (Y)toRemove);
+         this.entryRemoved(key, toRemove);
       }
 
    }

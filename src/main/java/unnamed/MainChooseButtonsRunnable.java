@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.WindowManager;
 
 import com.cyderen.ac.MainActivity;
@@ -15,7 +16,7 @@ public class MainChooseButtonsRunnable implements Runnable {
       // Each button gets an equal share of the display width: 1080 px over 3 tabs gives 360 px.
       // The tab count must be above zero, and the tab bar must already be laid out for its height
       // to be nonzero.
-      int width = ((WindowManager)this.activity.getSystemService("window")).getDefaultDisplay().getWidth() / MainActivity.getTabCount(this.activity);
+      int width = ((WindowManager)this.activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() / MainActivity.getTabCount(this.activity);
       int height = this.activity.tabBottomNev.getHeight();
       this.activity.main_choos_hongkong.setWidth(width);
       this.activity.main_choos_hongkong.setHeight(height);

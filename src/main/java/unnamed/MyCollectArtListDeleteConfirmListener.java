@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.cyderen.ac.MyCollectArtListActivity;
-import com.cyderen.model.CollectArtListResult;
 
 import okhttp3.Call;
 
@@ -22,7 +21,7 @@ class MyCollectArtListDeleteConfirmListener implements View.OnClickListener {
       // handed to trackCall.
       MyCollectArtListActivity.getPendingTask(this.parent.activity).dismiss();
       MyCollectArtListActivity.setDeletePosition(this.parent.activity, this.position);
-      Call call = ApiRequests.cancelCollection(MyCollectArtListActivity.getHostContext(this.parent.activity), MyCollectArtListActivity.class, ((CollectArtListResult.CollectArtListBean)MyCollectArtListActivity.getCollectList(this.parent.activity).get(this.position)).ArtCode, "coin");
+      Call call = ApiRequests.cancelCollection(MyCollectArtListActivity.getHostContext(this.parent.activity), MyCollectArtListActivity.class, MyCollectArtListActivity.getCollectList(this.parent.activity).get(this.position).ArtCode, "coin");
       this.parent.activity.trackCall(call);
    }
 }

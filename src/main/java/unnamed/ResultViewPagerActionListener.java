@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cyderen.ac.LoginActivity;
 import com.cyderen.ac.ResultViewPagerActivity;
-import com.cyderen.model.ArtListResult;
 
 import okhttp3.Call;
 
@@ -24,7 +23,7 @@ public class ResultViewPagerActionListener implements View.OnClickListener {
          // Toggles the collected state of the item at position. A collected item is cancelled by
          // its ArtCode with type "coin". Otherwise it is added with its SessionCode and ArtCode,
          // and the call goes to trackCall.
-         Call call = ResultViewPagerActivity.isCollected(this.activity)?ApiRequests.cancelCollection(ResultViewPagerActivity.getHostContext(this.activity), ResultViewPagerActivity.class, ((ArtListResult.ResultListItemNextBean)ResultViewPagerActivity.getResultItems(this.activity).get(this.position)).ArtCode, "coin"):ApiRequests.addCollection(ResultViewPagerActivity.getHostContext(this.activity), ResultViewPagerActivity.class, ((ArtListResult.ResultListItemNextBean)ResultViewPagerActivity.getResultItems(this.activity).get(this.position)).SessionCode, ((ArtListResult.ResultListItemNextBean)ResultViewPagerActivity.getResultItems(this.activity).get(this.position)).ArtCode);
+         Call call = ResultViewPagerActivity.isCollected(this.activity)?ApiRequests.cancelCollection(ResultViewPagerActivity.getHostContext(this.activity), ResultViewPagerActivity.class, ResultViewPagerActivity.getResultItems(this.activity).get(this.position).ArtCode, "coin"):ApiRequests.addCollection(ResultViewPagerActivity.getHostContext(this.activity), ResultViewPagerActivity.class, ResultViewPagerActivity.getResultItems(this.activity).get(this.position).SessionCode, ResultViewPagerActivity.getResultItems(this.activity).get(this.position).ArtCode);
          this.activity.trackCall(call);
       } else {
          Intent intent = new Intent(this.activity, LoginActivity.class);

@@ -3,7 +3,6 @@ package unnamed;
 import android.support.v4.view.ViewPager;
 
 import com.cyderen.ac.ResultViewPagerActivity;
-import com.cyderen.model.ArtListResult;
 
 public class ResultViewPagerPageChangeListener implements ViewPager.OnPageChangeListener {
    final ResultViewPagerActivity activity;
@@ -19,7 +18,7 @@ public class ResultViewPagerPageChangeListener implements ViewPager.OnPageChange
       // The new page is stored first because the title is built from the stored position and the
       // item name at that index.
       ResultViewPagerActivity.setPosition(this.activity, position);
-      ResultViewPagerActivity.refreshTitle(this.activity, ResultViewPagerActivity.getPosition(this.activity), ((ArtListResult.ResultListItemNextBean)ResultViewPagerActivity.getResultItems(this.activity).get(ResultViewPagerActivity.getPosition(this.activity))).Name);
+      ResultViewPagerActivity.refreshTitle(this.activity, ResultViewPagerActivity.getPosition(this.activity), ResultViewPagerActivity.getResultItems(this.activity).get(ResultViewPagerActivity.getPosition(this.activity)).Name);
    }
 
    public void onPageScrollStateChanged(int state) {

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import java.util.List;
-
 public class SwipeDragCallback extends ViewDragHelper.Callback {
 
     final SwipeLayout swipeLayout;
@@ -153,7 +151,7 @@ public class SwipeDragCallback extends ViewDragHelper.Callback {
         super.onViewReleased(releasedChild, xvel, yvel);
         swipeLayout.processHandRelease(xvel, yvel, wasClosed);
 
-        for (SwipeLayout.SwipeListener func : (List<SwipeLayout.SwipeListener>) SwipeLayout.swipeListeners(swipeLayout)) {
+        for (SwipeLayout.SwipeListener func : SwipeLayout.swipeListeners(swipeLayout)) {
             func.onHandRelease(swipeLayout, xvel, yvel);
         }
         swipeLayout.invalidate();

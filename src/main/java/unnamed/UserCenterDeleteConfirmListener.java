@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.cyderen.ac.UserCenterActivity;
-import com.cyderen.model.UserInfoResult;
 
 import okhttp3.Call;
 
@@ -21,7 +20,7 @@ class UserCenterDeleteConfirmListener implements View.OnClickListener {
       // SessionCode with type "auction", and the call goes to trackCall.
       UserCenterActivity.getDialog(this.parent.activity).dismiss();
       UserCenterActivity.setSelectedIndex(this.parent.activity, this.position);
-      Call call = ApiRequests.cancelCollection(UserCenterActivity.getHostContext(this.parent.activity), UserCenterActivity.class, ((UserInfoResult.SessionListBean)UserCenterActivity.getSessions(this.parent.activity).get(this.position)).SessionCode, "auction");
+      Call call = ApiRequests.cancelCollection(UserCenterActivity.getHostContext(this.parent.activity), UserCenterActivity.class, UserCenterActivity.getSessions(this.parent.activity).get(this.position).SessionCode, "auction");
       this.parent.activity.trackCall(call);
    }
 }

@@ -2,11 +2,8 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.PopupWindow;
 
 import com.cyderen.ac.UserCenterActivity;
-
-import java.util.List;
 
 /**
  * Handles picking a year from the popup list.
@@ -20,12 +17,12 @@ public class YearSelectListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.btnSelectYear.setText((CharSequence) UserCenterActivity.getYears(activity).get(position));
+		activity.btnSelectYear.setText(UserCenterActivity.getYears(activity).get(position));
 		// The sessions shown are swapped for the map entry keyed by the chosen year. The adapter
 		// is then refreshed and the popup is dismissed and cleared.
-		UserCenterActivity.setSessions(activity, (List) UserCenterActivity.getSessionMap(activity).get(UserCenterActivity.getYears(activity).get(position)));
+		UserCenterActivity.setSessions(activity, UserCenterActivity.getSessionMap(activity).get(UserCenterActivity.getYears(activity).get(position)));
 		UserCenterActivity.getAdapter(activity).setData(UserCenterActivity.getSessions(activity));
 		UserCenterActivity.getPopupWindow(activity).dismiss();
-		UserCenterActivity.setPopupWindow(activity, (PopupWindow) null);
+		UserCenterActivity.setPopupWindow(activity, null);
 	}
 }
