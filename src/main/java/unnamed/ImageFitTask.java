@@ -7,12 +7,12 @@ class ImageFitTask implements Runnable
     final float imageHeight;
     final float imageWidth;
 
-    ImageFitTask(ImageLoadListener fromListener, float e, float r)
+    ImageFitTask(ImageLoadListener fromListener, float imageHeight, float imageWidth)
     {
         listener = fromListener;
 
-        imageHeight = e;
-        imageWidth = r;
+        this.imageHeight = imageHeight;
+        this.imageWidth = imageWidth;
     }
 
     @Override
@@ -20,11 +20,11 @@ class ImageFitTask implements Runnable
     {
         // The width the image takes when scaled to the view height. For example, a view 1000 high
         // and an image 500 high by 400 wide gives 800.
-        int screenWith = Math.round(listener.fragment.imageView.getHeight()
+        int scaledWidth = Math.round(listener.fragment.imageView.getHeight()
                 / imageHeight * imageWidth);
-        if (listener.fragment.position / screenWith >= 2)
+        if (listener.fragment.position / scaledWidth >= 2)
         {
-            float scaleType = (float) listener.fragment.position / (float) screenWith;
+            float scaleType = (float) listener.fragment.position / scaledWidth;
 
         }
 

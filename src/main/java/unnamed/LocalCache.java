@@ -32,8 +32,8 @@ public class LocalCache {
         return prefs.getInt(key, defValue);
     }
 
-    public void setLoggedIn(boolean bool) {
-        saveInt("isLogin", bool ? 1 : 0);
+    public void setLoggedIn(boolean loggedIn) {
+        saveInt("isLogin", loggedIn ? 1 : 0);
     }
 
     public boolean isLoggedIn() {

@@ -25,11 +25,11 @@ class PagerImageClickListener implements View.OnClickListener {
 		ArrayList<String> arrayList = new ArrayList<>();
 		// The viewer takes a list of URLs; here it holds only this page's full-size image.
 		arrayList.add(url);
-		Intent intent1 = new Intent(adapter.context, ShowMultiPictureActivity.class);
-		intent1.putExtra("imageUrlArray", arrayList);
+		Intent intent = new Intent(adapter.context, ShowMultiPictureActivity.class);
+		intent.putExtra("imageUrlArray", arrayList);
 		// The context may not be an Activity, and starting an activity from a non-Activity context
 		// requires this flag.
-		intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		adapter.context.startActivity(intent1);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		adapter.context.startActivity(intent);
 	}
 }

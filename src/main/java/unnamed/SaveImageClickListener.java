@@ -13,8 +13,8 @@ import java.util.Date;
 class SaveImageClickListener implements View.OnClickListener {
     final SaveImageDialogTask dialogTask;
 
-    SaveImageClickListener(SaveImageDialogTask adialogTask) {
-        dialogTask = adialogTask;
+    SaveImageClickListener(SaveImageDialogTask dialogTask) {
+        this.dialogTask = dialogTask;
     }
 
 

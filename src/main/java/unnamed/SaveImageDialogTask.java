@@ -8,9 +8,9 @@ class SaveImageDialogTask implements Runnable {
     final NoticeDetailBitmapCallback callback;
     final Bitmap bitmap;
 
-    SaveImageDialogTask(NoticeDetailBitmapCallback afromCallback, Bitmap abitmap) {
-        callback = afromCallback;
-        bitmap = abitmap;
+    SaveImageDialogTask(NoticeDetailBitmapCallback callback, Bitmap bitmap) {
+        this.callback = callback;
+        this.bitmap = bitmap;
     }
 
     @Override

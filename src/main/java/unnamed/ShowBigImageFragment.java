@@ -36,9 +36,9 @@ public class ShowBigImageFragment extends BaseFragment implements TapListener.On
 
     }
 
-    public void setImage(String url, int p) {
+    public void setImage(String url, int position) {
         imageUrl = url;
-        position = p;
+        this.position = position;
     }
 
     @Override
