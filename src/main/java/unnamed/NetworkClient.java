@@ -77,8 +77,7 @@ public class NetworkClient {
             builder.readTimeout(30, TimeUnit.SECONDS);
             builder.cookieJar(new JavaNetCookieJar(cookieManager));
         }
-        OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
     }
 
     public static NetworkClient getInstance(Context context) {

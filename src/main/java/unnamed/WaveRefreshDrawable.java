@@ -108,8 +108,7 @@ public class WaveRefreshDrawable extends PullRefreshDrawable implements Runnable
 		// Phase 10000 maps to 0 so the step stays within 0..3.
 		int step = (int) (phase / stepSize);
 		currentStep = Step.values()[step];// Point to current
-		// 2500 matches stepSize; keep the two in step if Step changes.
-		float percent = (phase % 2500) / 2500f;
+		float percent = (phase % stepSize) / stepSize;
 		int stepColor = colors[step];
 		int nextColor = colors[(step + 1) % Step.values().length];
 		int color = interpolateColor(percent, stepColor, nextColor);

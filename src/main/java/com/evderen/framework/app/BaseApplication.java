@@ -30,8 +30,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void startStartupTask() {
-        CrashReportThread task = new CrashReportThread(this);
-        task.start();
+        new CrashReportThread(this).start();
     }
 
 }
