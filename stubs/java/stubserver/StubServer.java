@@ -50,7 +50,7 @@ public class StubServer {
         User user;
         String sessionId, setCookie;
 
-        String f(String name) {
+        String param(String name) {
             String v = form.get(name);
             return v == null ? "" : v.trim();
         }
@@ -216,10 +216,10 @@ public class StubServer {
             case "/app/infornotice": return notices();
             case "/app/contactus": return copy(ok("成功"), data.getAsJsonObject("contact"), "picurl");
             case "/app/user/register/checkusername": return checkUsername(r);
-            case "/app/user/verifycode/mobile": return sendCode(r.f("mobile"), r.f("type"), false);
-            case "/app/user/verifycode/mail": return sendCode(r.f("mail"), r.f("type"), true);
-            case "/app/user/register/checkmobilecode": return codeMatches(r.f("mobile"), "1", r.f("code")) ? ok("验证码正确") : fail("验证码错误");
-            case "/app/user/register/checkmailcode": return codeMatches(r.f("mail"), "1", r.f("code")) ? ok("验证码正确") : fail("验证码错误");
+            case "/app/user/verifycode/mobile": return sendCode(r.param("mobile"), r.param("type"), false);
+            case "/app/user/verifycode/mail": return sendCode(r.param("mail"), r.param("type"), true);
+            case "/app/user/register/checkmobilecode": return codeMatches(r.param("mobile"), "1", r.param("code")) ? ok("验证码正确") : fail("验证码错误");
+            case "/app/user/register/checkmailcode": return codeMatches(r.param("mail"), "1", r.param("code")) ? ok("验证码正确") : fail("验证码错误");
             case "/app/user/register": return register(r);
             case "/app/user/login": return login(r);
             case "/app/user/logout":
@@ -230,21 +230,21 @@ public class StubServer {
             case "/app/user/checkcode": return checkCode(r);
             case "/app/user/updatepassword": return updatePassword(r);
             case "/app/user/center": return userCenter(u);
-            case "/app/user/modify/mail": return setAddress(u, r.f("mail"), true, null);
-            case "/app/user/modify/mobile": return setAddress(u, r.f("mobile"), false, null);
-            case "/app/user/modify/checkpwd": return u.password.equals(r.f("password")) ? ok("密码正确") : fail("密码错误");
+            case "/app/user/modify/mail": return setAddress(u, r.param("mail"), true, null);
+            case "/app/user/modify/mobile": return setAddress(u, r.param("mobile"), false, null);
+            case "/app/user/modify/checkpwd": return u.password.equals(r.param("password")) ? ok("密码正确") : fail("密码错误");
             case "/app/user/modify/mobileOrmail": {
-                boolean mail = !r.f("mail").isEmpty();
-                return setAddress(u, mail ? r.f("mail") : r.f("mobile"), mail, r.f("code"));
+                boolean mail = !r.param("mail").isEmpty();
+                return setAddress(u, mail ? r.param("mail") : r.param("mobile"), mail, r.param("code"));
             }
             case "/app/user/modify/password":
-                if (!u.password.equals(r.f("oldpwd"))) return fail("原密码错误");
-                if (r.f("newpwd").isEmpty()) return fail("新密码不能为空");
-                u.password = r.f("newpwd");
+                if (!u.password.equals(r.param("oldpwd"))) return fail("原密码错误");
+                if (r.param("newpwd").isEmpty()) return fail("新密码不能为空");
+                u.password = r.param("newpwd");
                 return ok("密码修改成功");
-            case "/app/user/collect/arts": return collectArts(u, r.f("SessionCode"));
-            case "/app/collection/add": return addCollection(u, r.f("auctionid"), r.f("coinid"));
-            case "/app/collection/cancel": return cancelCollection(u, r.f("type"), r.f("auctionid"), r.f("coinid"));
+            case "/app/user/collect/arts": return collectArts(u, r.param("SessionCode"));
+            case "/app/collection/add": return addCollection(u, r.param("auctionid"), r.param("coinid"));
+            case "/app/collection/cancel": return cancelCollection(u, r.param("type"), r.param("auctionid"), r.param("coinid"));
             case "/app/newauction/sessionlist": return sessionList(r);
             case "/app/newauction/speciallist": return specialList(r);
             case "/app/newauction/artlist": return artList(r);
@@ -277,7 +277,7 @@ public class StubServer {
         List<JsonObject> news = new ArrayList<>();
         for (JsonElement e : home.getAsJsonArray("news"))
             news.add(copy(new JsonObject(), e.getAsJsonObject(), "title", "img", "newsId", "shortTitle", "url"));
-        return page(res, "news", news, r.f("page"));
+        return page(res, "news", news, r.param("page"));
     }
 
     private JsonObject notices() {
@@ -297,7 +297,7 @@ public class StubServer {
     }
 
     private JsonObject checkUsername(Req r) {
-        String name = r.f("username");
+        String name = r.param("username");
         if (name.isEmpty()) return fail("用户名不能为空");
         return users.containsKey(name) ? fail("用户名已存在") : ok("用户名可以使用");
     }
@@ -344,10 +344,10 @@ public class StubServer {
 
     /** type "1": the mail was verified; type "2": the mobile was verified. */
     private JsonObject register(Req r) {
-        String name = r.f("username"), type = r.f("type"), mobile = r.f("mobile"), mail = r.f("mail");
+        String name = r.param("username"), type = r.param("type"), mobile = r.param("mobile"), mail = r.param("mail");
         if (name.isEmpty()) return fail("用户名不能为空");
         if (users.containsKey(name)) return fail("用户名已存在");
-        if (r.f("password").isEmpty()) return fail("密码不能为空");
+        if (r.param("password").isEmpty()) return fail("密码不能为空");
         if (!type.equals("1") && !type.equals("2")) return fail("注册类型错误");
         boolean byMail = type.equals("1");
         String verified = byMail ? mail : mobile, other = byMail ? mobile : mail;
@@ -355,11 +355,11 @@ public class StubServer {
         if (err == null && !other.isEmpty()) err = addressError(other, !byMail);
         if (err != null) return fail(err);
         if (userByAddress(verified) != null || userByAddress(other) != null) return fail(byMail ? "邮箱或手机号已被使用" : "手机号或邮箱已被使用");
-        if (!codeMatches(verified, "1", r.f("code"))) return fail("验证码错误");
+        if (!codeMatches(verified, "1", r.param("code"))) return fail("验证码错误");
         useCode(verified, "1");
         User u = new User();
         u.username = name;
-        u.password = r.f("password");
+        u.password = r.param("password");
         u.mobile = mobile;
         u.mail = mail;
         u.type = type;
@@ -368,8 +368,8 @@ public class StubServer {
     }
 
     private JsonObject login(Req r) {
-        User u = users.get(r.f("username"));
-        if (u == null || !u.password.equals(r.f("password"))) return fail("用户名或密码错误");
+        User u = users.get(r.param("username"));
+        if (u == null || !u.password.equals(r.param("password"))) return fail("用户名或密码错误");
         byte[] b = new byte[16];
         random.nextBytes(b);
         StringBuilder id = new StringBuilder();
@@ -380,7 +380,7 @@ public class StubServer {
     }
 
     private JsonObject backPassword(Req r) {
-        User u = users.get(r.f("username"));
+        User u = users.get(r.param("username"));
         if (u == null) return fail("用户不存在");
         boolean mail = !u.mail.isEmpty();
         JsonObject res = ok("成功");
@@ -400,19 +400,19 @@ public class StubServer {
     }
 
     private JsonObject checkCode(Req r) {
-        String address = r.f("mail").isEmpty() ? r.f("mobile") : r.f("mail");
-        return codeMatches(address, "0", r.f("code")) ? ok("验证码正确") : fail("验证码错误");
+        String address = r.param("mail").isEmpty() ? r.param("mobile") : r.param("mail");
+        return codeMatches(address, "0", r.param("code")) ? ok("验证码正确") : fail("验证码错误");
     }
 
     private JsonObject updatePassword(Req r) {
-        User u = users.get(r.f("username"));
+        User u = users.get(r.param("username"));
         if (u == null) return fail("用户不存在");
-        String code = r.f("code");
+        String code = r.param("code");
         String address = codeMatches(u.mail, "0", code) ? u.mail : codeMatches(u.mobile, "0", code) ? u.mobile : null;
         if (address == null) return fail("验证码错误");
-        if (r.f("password").isEmpty()) return fail("密码不能为空");
+        if (r.param("password").isEmpty()) return fail("密码不能为空");
         useCode(address, "0");
-        u.password = r.f("password");
+        u.password = r.param("password");
         return ok("密码已重置，请重新登录");
     }
 
@@ -511,7 +511,7 @@ public class StubServer {
     private JsonObject sessionList(Req r) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject s : sessions.values()) {
-            if (!matches(r.f("ishongkong"), str(s, "hk")) || !matches(r.f("ispre"), str(s, "pre"))) continue;
+            if (!matches(r.param("ishongkong"), str(s, "hk")) || !matches(r.param("ispre"), str(s, "pre"))) continue;
             JsonObject item = copy(new JsonObject(), s, "CoverPicUrl", "SessionCode", "BDate", "Name", "EDate",
                     "Description", "AutAddr", "starttime", "totalturnover", "content");
             item.addProperty("total", String.valueOf(artsWhere(a -> sessionOf(a) == s).size()));
@@ -520,15 +520,15 @@ public class StubServer {
         }
         JsonObject res = ok("成功");
         res.addProperty("total", String.valueOf(list.size()));
-        return page(res, "datalist", list, r.f("page"));
+        return page(res, "datalist", list, r.param("page"));
     }
 
     private JsonObject specialList(Req r) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject sp : specials.values()) {
             JsonObject s = sessions.get(str(sp, "SessionCode"));
-            if (!matches(r.f("SessionCode"), str(sp, "SessionCode")) || !matches(r.f("ispre"), str(s, "pre"))
-                    || !str(sp, "Name").contains(r.f("keyword"))) continue;
+            if (!matches(r.param("SessionCode"), str(sp, "SessionCode")) || !matches(r.param("ispre"), str(s, "pre"))
+                    || !str(sp, "Name").contains(r.param("keyword"))) continue;
             List<JsonObject> in = artsWhere(a -> str(a, "SpecialCode").equals(str(sp, "SpecialCode")));
             JsonObject item = copy(new JsonObject(), sp, "CoverPicUrl", "Name", "Date", "TotalPrice", "SpecialCode",
                     "Place", "Description", "AutTime", "starttime", "content", "AuctionTips");
@@ -538,21 +538,21 @@ public class StubServer {
             item.addProperty("LotRange", in.isEmpty() ? "" : "LOT " + first + (first.equals(last) ? "" : "-" + last));
             list.add(item);
         }
-        return page(ok("成功"), "datalist", list, r.f("page"));
+        return page(ok("成功"), "datalist", list, r.param("page"));
     }
 
     /** searchtype "2" matches the LOT (TlNumber), "3" the artist, anything else the name; year filters only when 4 digits. */
     private JsonObject artList(Req r) {
-        String keyword = r.f("keyword"), year = r.f("year"), searchtype = r.f("searchtype");
+        String keyword = r.param("keyword"), year = r.param("year"), searchtype = r.param("searchtype");
         String field = searchtype.equals("2") ? "TlNumber" : searchtype.equals("3") ? "Artist" : "Name";
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : artsWhere(a -> {
             JsonObject s = sessionOf(a);
-            return matches(r.f("SessionCode"), str(s, "SessionCode")) && matches(r.f("SpecialCode"), str(a, "SpecialCode"))
-                    && matches(r.f("ispre"), str(s, "pre")) && (!year.matches("\\d{4}") || str(s, "BDate").startsWith(year))
+            return matches(r.param("SessionCode"), str(s, "SessionCode")) && matches(r.param("SpecialCode"), str(a, "SpecialCode"))
+                    && matches(r.param("ispre"), str(s, "pre")) && (!year.matches("\\d{4}") || str(s, "BDate").startsWith(year))
                     && (field.equals("TlNumber") ? matches(keyword, str(a, field)) : str(a, field).contains(keyword));
         })) list.add(artItem(a, r.user));
-        return page(ok("成功"), "datalist", list, r.f("page"));
+        return page(ok("成功"), "datalist", list, r.param("page"));
     }
 
     private JsonObject artItem(JsonObject a, User u) {
