@@ -1,8 +1,5 @@
 package com.cyderen.ac;
 
-import android.widget.Button;
-import android.widget.EditText;
-
 import butterknife.ButterKnife;
 
 import com.cyderen.R;
@@ -11,8 +8,8 @@ public class FindPwdUserActivity$$ViewBinder<T extends FindPwdUserActivity> exte
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
 
-        target.et_account = finder.castView(finder.<EditText>findRequiredView(source, R.id.et_account, "field 'et_account'"), R.id.et_account, "field 'et_account'");
-        target.buttonNext = finder.castView(finder.<Button>findRequiredView(source, R.id.buttonNext, "field 'buttonNext'"), R.id.buttonNext, "field 'buttonNext'");
+        target.et_account = finder.castView(finder.findRequiredView(source, R.id.et_account, "field 'et_account'"), R.id.et_account, "field 'et_account'");
+        target.buttonNext = finder.castView(finder.findRequiredView(source, R.id.buttonNext, "field 'buttonNext'"), R.id.buttonNext, "field 'buttonNext'");
     }
 
     @Override public void unbind(T target) {
