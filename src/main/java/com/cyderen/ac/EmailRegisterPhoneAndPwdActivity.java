@@ -155,7 +155,7 @@ public class EmailRegisterPhoneAndPwdActivity extends BaseJiaDeActivity implemen
 
 	@Override
 	public void onRequestSuccess(String serviceUri, ResponseStatus apiCallStatus,
-			String errorMessage, Object paramObject1, Object paramObject2) {
+			String errorMessage, Object data, Object tag) {
 
 		loadingView.hide();
 
@@ -170,7 +170,7 @@ public class EmailRegisterPhoneAndPwdActivity extends BaseJiaDeActivity implemen
 
 	@Override
 	public void onRequestFailure(String serviceUri, ResponseStatus apiCallStatus, String errorMessage,
-			Object paramObject1, Object paramObject2) {
+			Object data, Object tag) {
 		loadingView.hide();
 
 		if ("http://api.auction.example/app/user/register".equals(serviceUri)) {
@@ -180,44 +180,44 @@ public class EmailRegisterPhoneAndPwdActivity extends BaseJiaDeActivity implemen
 
 	final class PasswordTextWatcher implements TextWatcher {
 		@Override
-		public void afterTextChanged(Editable paramEditable) {
+		public void afterTextChanged(Editable s) {
 			tvPwdHint.setText("");
 			tvConfirmPwdHint.setText("");
 			validatePasswords();
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-				int paramInt3) {
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-				int paramInt3) {
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
 		}
 	}
 
 	final class PhoneTextWatcher implements TextWatcher {
 		@Override
-		public void afterTextChanged(Editable paramEditable) {
+		public void afterTextChanged(Editable s) {
 			boolean r = BitmapUtils.isMobileNumber(et_phone.getText().toString().trim());
 			updatePhoneHint(r, "");
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-				int paramInt3) {
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-				int paramInt3) {
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
 		}
 	}
 
 	final class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
 		@Override
-		public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			updateRegisterButton();
 		}
 	}

@@ -129,12 +129,12 @@ public class FindPwdNewPwdActivity extends BaseJiaDeActivity implements View.OnC
 	@Override
 	public void onRequestSuccess(String serviceUri,
 			ResponseStatus apiCallStatus, String errorMessage,
-			Object paramObject1, Object paramObject2) {
+			Object data, Object tag) {
 		loadingView.hide();
 
 		// 更新密码成功, 跳到登录页面
 		if ("http://api.auction.example/app/user/updatepassword".equals(serviceUri)) {
-			BaseResult result = (BaseResult) paramObject1;
+			BaseResult result = (BaseResult) data;
 			ToastUtils.show(
 					appContext,result.msg);
 			Intent intent = new Intent(this, LoginActivity.class);
@@ -147,7 +147,7 @@ public class FindPwdNewPwdActivity extends BaseJiaDeActivity implements View.OnC
 	@Override
 	public void onRequestFailure(String serviceUri,
 			ResponseStatus apiCallStatus, String errorMessage,
-			Object paramObject1, Object paramObject2) {
+			Object data, Object tag) {
 		loadingView.hide();
 		if ("http://api.auction.example/app/user/updatepassword".equals(serviceUri)) {
 			ToastUtils.show(appContext, errorMessage);
@@ -156,20 +156,20 @@ public class FindPwdNewPwdActivity extends BaseJiaDeActivity implements View.OnC
 
 	final class NewPwdTextWatcher implements TextWatcher {
 		@Override
-		public void afterTextChanged(Editable paramEditable) {
+		public void afterTextChanged(Editable s) {
 			tvPwdHint.setText("");
 			tvConfirmPwdHint.setText("");
 			validatePasswords();
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence paramCharSequence,
-				int paramInt1, int paramInt2, int paramInt3) {
+		public void beforeTextChanged(CharSequence s,
+				int start, int count, int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence paramCharSequence,
-				int paramInt1, int paramInt2, int paramInt3) {
+		public void onTextChanged(CharSequence s,
+				int start, int before, int count) {
 		}
 	}
 

@@ -89,9 +89,9 @@ public class FindPwdUserActivity extends BaseJiaDeActivity {
 
 	@Override
 	public void onRequestSuccess(String serviceUri, ResponseStatus apiCallStatus,
-			String errorMessage, Object paramObject1, Object paramObject2) {
+			String errorMessage, Object data, Object tag) {
 		if ("http://api.auction.example/app/user/backpassword".equals(serviceUri)) {
-			bindResult = (FindPwdBindTypeResult) paramObject1;
+			bindResult = (FindPwdBindTypeResult) data;
 			String type = bindResult.type;
 
 			if ("1".equals(type)) {
@@ -123,7 +123,7 @@ public class FindPwdUserActivity extends BaseJiaDeActivity {
 
 	@Override
 	public void onRequestFailure(String serviceUri, ResponseStatus apiCallStatus,
-			String errorMessage, Object paramObject1, Object paramObject2) {
+			String errorMessage, Object data, Object tag) {
 		loadingView.hide();
 		if ("http://api.auction.example/app/user/backpassword".equals(serviceUri)
 				|| "http://api.auction.example/app/user/verifycode/mobile".equals(serviceUri)

@@ -126,12 +126,12 @@ public class ModifyPwdActivity extends BaseJiaDeActivity implements View.OnClick
 	@Override
 	public void onRequestSuccess(String serviceUri,
 			ResponseStatus apiCallStatus, String errorMessage,
-			Object paramObject1, Object paramObject2) {
+			Object data, Object tag) {
 		loadingView.hide();
 
 		// 修改密码成功
 		if ("http://api.auction.example/app/user/modify/password".equals(serviceUri)) {
-			BaseResult result = (BaseResult) paramObject1;
+			BaseResult result = (BaseResult) data;
 			ToastUtils.show(appContext, result.msg);
 			finish();
 		}
@@ -140,7 +140,7 @@ public class ModifyPwdActivity extends BaseJiaDeActivity implements View.OnClick
 	@Override
 	public void onRequestFailure(String serviceUri,
 			ResponseStatus apiCallStatus, String errorMessage,
-			Object paramObject1, Object paramObject2) {
+			Object data, Object tag) {
 		loadingView.hide();
 		if ("http://api.auction.example/app/user/modify/password".equals(serviceUri)) {
 			ToastUtils.show(appContext, errorMessage);
@@ -149,20 +149,20 @@ public class ModifyPwdActivity extends BaseJiaDeActivity implements View.OnClick
 
 	final class ModifyPwdTextWatcher implements TextWatcher {
 		@Override
-		public void afterTextChanged(Editable paramEditable) {
+		public void afterTextChanged(Editable s) {
 			tvPwdHint.setText("");
 			tvConfirmPwdHint.setText("");
 			validatePasswords();
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence paramCharSequence,
-				int paramInt1, int paramInt2, int paramInt3) {
+		public void beforeTextChanged(CharSequence s,
+				int start, int count, int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence paramCharSequence,
-				int paramInt1, int paramInt2, int paramInt3) {
+		public void onTextChanged(CharSequence s,
+				int start, int before, int count) {
 		}
 	}
 
