@@ -174,7 +174,7 @@ public class EmailRegisterActivity extends BaseJiaDeActivity implements View.OnC
 
 	@Override
 	public void onRequestSuccess(String url, ResponseStatus stateType,
-			String responseStatusTips, Object netRespone, Object others) {
+			String responseStatusTips, Object data, Object tag) {
 		loadingView.hide();
 		// Results are told apart by request URL; other URLs only hide the loading view.
 		if ("http://api.auction.example/app/user/verifycode/mail".equals(url)) {
@@ -197,7 +197,7 @@ public class EmailRegisterActivity extends BaseJiaDeActivity implements View.OnC
 
 	@Override
 	public void onRequestFailure(String url, ResponseStatus stateType,
-			String responseStatusTips, Object netRespone, Object others) {
+			String responseStatusTips, Object data, Object tag) {
 		loadingView.hide();
 		if ("http://api.auction.example/app/user/verifycode/mail".equals(url)) {
 			startCountdown(0);

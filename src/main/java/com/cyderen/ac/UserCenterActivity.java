@@ -480,7 +480,7 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
     }
 
     @Override
-    public void onRequestSuccess(String url,ResponseStatus rs, String urlString, Object obj, Object extraData) {
+    public void onRequestSuccess(String url,ResponseStatus status, String msg, Object data, Object tag) {
         // Dismissed once for every reply before the URL is matched, so no branch below has to do
         // it.
         loadingView.hide();
@@ -488,7 +488,7 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             // The flag is cleared before the login screen starts, and finish removes this screen
             // from the back stack.
             LocalCache.getInstance(appContext).setLoggedIn(false);
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+            ToastUtils.show(appContext, ((BaseResult) data).msg);
             //启动loginActivity
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
@@ -498,21 +498,21 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
         if ("http://api.auction.example/app/user/center".equals(url)) {//获取信息
             // Kept for the forgot-password flow, which reads mail, mobile, type, code and username
             // from it.
-            userInfoResult = (UserInfoResult) obj;
+            userInfoResult = (UserInfoResult) data;
             if (userInfoResult != null) {
                 bindUserInfo(userInfoResult);
             }
             return;
         }
         if ("http://api.auction.example/app/user/modify/mail".equals(url)) {//修改邮箱
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+            ToastUtils.show(appContext, ((BaseResult) data).msg);
             rl_main.setVisibility(View.GONE);//隐藏半透明背景
             ll_noBind.setVisibility(View.GONE);//隐藏未绑定的界面
             tv_mail.setText(BitmapUtils.formatMail(newAccount));
             return;
         }
         if ("http://api.auction.example/app/user/modify/mobile".equals(url)) {//修改手机号码
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+            ToastUtils.show(appContext, ((BaseResult) data).msg);
             rl_main.setVisibility(View.GONE);//隐藏半透明背景
             ll_noBind.setVisibility(View.GONE);//隐藏未绑定的界面
             tv_phone.setText(BitmapUtils.formatPhone(newAccount));
@@ -580,7 +580,7 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             return;
         }
         if ("http://api.auction.example/app/user/modify/mobileOrmail".equals(url)) {//验证更改手机号码或者邮箱
-            ToastUtils.show(appContext, ((BaseResult) obj).msg);
+            ToastUtils.show(appContext, ((BaseResult) data).msg);
             rl_main.setVisibility(View.GONE);//隐藏半透明背景
             ll_bind.setVisibility(View.GONE);//隐藏已绑定的界面
             // Only the field matching the registered type changes, shown through the same
@@ -602,22 +602,22 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
     }
 
     @Override
-    public void onRequestFailure(String url,ResponseStatus rs, String urlString, Object obj, Object extraData) {
+    public void onRequestFailure(String url,ResponseStatus status, String msg, Object data, Object tag) {
         loadingView.hide();
         if ("http://api.auction.example/app/user/logout".equals(url)) {//注销用户
-            ToastUtils.show(appContext, urlString);
+            ToastUtils.show(appContext, msg);
             return;
         }
         if ("http://api.auction.example/app/user/center".equals(url)) {//获取用户信息
-            ToastUtils.show(appContext, urlString);
+            ToastUtils.show(appContext, msg);
             return;
         }
         if ("http://api.auction.example/app/user/modify/mail".equals(url)) {//修改邮箱
-            ToastUtils.show(appContext, urlString);
+            ToastUtils.show(appContext, msg);
             return;
         }
         if ("http://api.auction.example/app/user/modify/mobile".equals(url)) {//修改手机号码
-            ToastUtils.show(appContext, urlString);
+            ToastUtils.show(appContext, msg);
             return;
         }
         if ("http://api.auction.example/app/user/modify/checkpwd".equals(url)) {//验证密码
@@ -633,7 +633,7 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             } else if (vcodeAction == VCODE_ACTION_FORGOT) {
                 btnForgetPwd.setClickable(true);
             }
-            ToastUtils.show(appContext, urlString);
+            ToastUtils.show(appContext, msg);
             return;
         }
         if ("http://api.auction.example/app/user/verifycode/mail".equals(url)) {//发送邮箱验证码
@@ -642,17 +642,17 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
             } else if (vcodeAction == VCODE_ACTION_FORGOT) {
                 btnForgetPwd.setClickable(true);
             }
-            ToastUtils.show(appContext, urlString);
+            ToastUtils.show(appContext, msg);
             return;
         }
         if ("http://api.auction.example/app/user/modify/mobileOrmail".equals(url)) {//验证更改手机号码或者邮箱
-            ToastUtils.show(appContext, urlString);
+            ToastUtils.show(appContext, msg);
             return;
         }
 
 
         if ("http://api.auction.example/app/collection/cancel".equals(url)) {//取消收藏
-            ToastUtils.show(appContext, urlString);
+            ToastUtils.show(appContext, msg);
             return;
         }
     }
