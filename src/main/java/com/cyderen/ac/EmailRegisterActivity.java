@@ -46,8 +46,8 @@ public class EmailRegisterActivity extends BaseJiaDeActivity implements View.OnC
 	private Handler handler = new EmailRegisterCountdownHandler(this);
 
 	// 供倒计时Handler访问
-	public static int setCountdownSeconds(EmailRegisterActivity activity, int i) {
-		return activity.seconds = i;
+	public static int setCountdownSeconds(EmailRegisterActivity activity, int seconds) {
+		return activity.seconds = seconds;
 	}
 
 	public static int getCountdownSeconds(EmailRegisterActivity activity) {
@@ -160,16 +160,16 @@ public class EmailRegisterActivity extends BaseJiaDeActivity implements View.OnC
 	public void resetVerifyCodeButton() {
 		if (this != null) {
 			seconds = 0;
-			String retry_str = getResources().getString(R.string.label_get_again);
-			btn_verifycode.setText(retry_str);
+			String label = getResources().getString(R.string.label_get_again);
+			btn_verifycode.setText(label);
 			updateButtonStates();
 		}
 	}
 	
-	private void requestVerifyCode(String phoneNum) {
+	private void requestVerifyCode(String email) {
 		loadingView.show();
 		trackCall(ApiRequests.sendMailVerifyCode(
-				appContext, EmailRegisterActivity.class, phoneNum, "1"));
+				appContext, EmailRegisterActivity.class, email, "1"));
 	}
 
 	@Override

@@ -200,8 +200,8 @@ public class EmailRegisterPhoneAndPwdActivity extends BaseJiaDeActivity implemen
 	final class PhoneTextWatcher implements TextWatcher {
 		@Override
 		public void afterTextChanged(Editable s) {
-			boolean r = BitmapUtils.isMobileNumber(et_phone.getText().toString().trim());
-			updatePhoneHint(r, "");
+			boolean isMobile = BitmapUtils.isMobileNumber(et_phone.getText().toString().trim());
+			updatePhoneHint(isMobile, "");
 		}
 
 		@Override

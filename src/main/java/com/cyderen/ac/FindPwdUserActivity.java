@@ -63,19 +63,19 @@ public class FindPwdUserActivity extends BaseJiaDeActivity {
 		trackCall(ApiRequests.getBackPassword(appContext, FindPwdUserActivity.class, username));
 	}
 
-	public static String stripIllegalChars(String str) throws PatternSyntaxException {
+	public static String stripIllegalChars(String input) throws PatternSyntaxException {
 		String regEx = "[/\\:*?<>|\"\n\t ]";
 		Pattern p = Pattern.compile(regEx);
-		Matcher m = p.matcher(str);
+		Matcher m = p.matcher(input);
 		return m.replaceAll("");
 	}
 
-	private void validateAccount(String str) {
-		if (str.length() > 30) {
+	private void validateAccount(String account) {
+		if (account.length() > 30) {
 			return;
 		}
 
-		if (str.indexOf(' ') >= 0) {
+		if (account.indexOf(' ') >= 0) {
 			// 不能包含空格
 			setNextButtonEnabled(false);
 			return;
@@ -140,10 +140,10 @@ public class FindPwdUserActivity extends BaseJiaDeActivity {
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			String string = et_account.getText().toString();
-			String str = FindPwdUserActivity.stripIllegalChars(string);
-			if (!string.equals(str)) {
-				et_account.setText(str);
+			String text = et_account.getText().toString();
+			String stripped = FindPwdUserActivity.stripIllegalChars(text);
+			if (!text.equals(stripped)) {
+				et_account.setText(stripped);
 			}
 			et_account.setSelection(et_account.length());
 			lastLength = et_account.length();
@@ -161,8 +161,8 @@ public class FindPwdUserActivity extends BaseJiaDeActivity {
 				et_account.setText(editable.toString());
 			}
 
-			String str = FindPwdUserActivity.stripIllegalChars(editable.toString());
-			if (editable.toString().equals(str)) {
+			String stripped = FindPwdUserActivity.stripIllegalChars(editable.toString());
+			if (editable.toString().equals(stripped)) {
 				if (editable.toString().length() > 0) {
 					validateAccount(editable.toString());
 				} else {

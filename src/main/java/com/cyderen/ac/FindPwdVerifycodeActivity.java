@@ -45,8 +45,8 @@ public class FindPwdVerifycodeActivity extends BaseJiaDeActivity implements View
 
     // 供倒计时Handler访问
     public static int setCountdown(FindPwdVerifycodeActivity findPwdVerifycodeActivity,
-            int i) {
-        return findPwdVerifycodeActivity.countdown = i;
+            int seconds) {
+        return findPwdVerifycodeActivity.countdown = seconds;
     }
 
     public static int getCountdown(FindPwdVerifycodeActivity findPwdVerifycodeActivity) {

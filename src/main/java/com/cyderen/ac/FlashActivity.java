@@ -102,10 +102,10 @@ public class FlashActivity extends BaseNetActivity {
     public void onRequestSuccess(String url, ResponseStatus status, String statusInfo, Object result,
                                  Object tag) {
         if ("http://api.auction.example/app/flash_phone".equals(url)) {
-            PicResult picBean1 = (PicResult) result;
-            if (picBean1 != null) {
-                String img_back = picBean1.img_back;
-                String ad_url = picBean1.url;
+            PicResult picResult = (PicResult) result;
+            if (picResult != null) {
+                String img_back = picResult.img_back;
+                String ad_url = picResult.url;
                 if (!TextUtils.isEmpty(img_back)) {
                     showAdImage(img_back, ad_url);
                 } else {

@@ -96,8 +96,8 @@ public class LoginActivity extends BaseJiaDeActivity implements View.OnClickList
 
 
     private void updateLoginButton() {
-        String ac = et_account.getText().toString();
-        int len = ac.length();
+        String account = et_account.getText().toString();
+        int len = account.length();
         btnLogin.setEnabled(len > 0);
     }
 

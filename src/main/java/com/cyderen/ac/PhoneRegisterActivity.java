@@ -50,8 +50,8 @@ public class PhoneRegisterActivity extends BaseJiaDeActivity implements View.OnC
     private Handler timerHandler = new PhoneRegisterCountdownHandler(this);
 
     // 供倒计时Handler访问
-    public static int setCountdown(PhoneRegisterActivity activity, int i) {
-        return activity.countdown = i;
+    public static int setCountdown(PhoneRegisterActivity activity, int seconds) {
+        return activity.countdown = seconds;
     }
 
     public static int getCountdown(PhoneRegisterActivity activity) {
@@ -93,13 +93,13 @@ public class PhoneRegisterActivity extends BaseJiaDeActivity implements View.OnC
         String verifycode = et_verifycode.getText().toString().trim();
         // Two different checks are used: isPhoneValid here gates the buttons, and isMobileNumber
         // in onClick gates sending.
-        boolean phoneIt = BitmapUtils.isPhoneValid(phone);
-        boolean verifycodeIt = (verifycode.length() > 0 ? true : false);
+        boolean phoneLegal = BitmapUtils.isPhoneValid(phone);
+        boolean verifycodeLegal = (verifycode.length() > 0 ? true : false);
 
 
         // The button stays disabled during a countdown, even for a valid number.
-        btn_verifycode.setEnabled(phoneIt && countdown == 0);
-        buttonNext.setEnabled(phoneIt && verifycodeIt);
+        btn_verifycode.setEnabled(phoneLegal && countdown == 0);
+        buttonNext.setEnabled(phoneLegal && verifycodeLegal);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ShowMultiPictureActivity extends BaseNetActivity implements ViewPag
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
@@ -76,12 +76,12 @@ public class ShowMultiPictureActivity extends BaseNetActivity implements ViewPag
 	 * image.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		pageNumView.setText((arg0 + 1) + " - " + imageUrls.size());
+	public void onPageSelected(int page) {
+		pageNumView.setText((page + 1) + " - " + imageUrls.size());
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 

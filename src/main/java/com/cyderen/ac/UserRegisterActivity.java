@@ -47,8 +47,8 @@ public class UserRegisterActivity extends BaseJiaDeActivity {
 	 * First registration step. The account name is checked locally before the Next listener runs.
 	 */
 	@Override
-	protected void onCreate(Bundle usually) {
-		super.onCreate(usually);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
 		setContentView(R.layout.activity_register_name);
 		ButterKnife.bind(this);
