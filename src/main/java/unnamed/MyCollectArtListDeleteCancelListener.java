@@ -15,6 +15,6 @@ class MyCollectArtListDeleteCancelListener implements View.OnClickListener {
     * Only closes the stored dialog; nothing is removed.
     */
    public void onClick(View v) {
-      MyCollectArtListActivity.getPendingTask(this.parent.activity).dismiss();
+      MyCollectArtListActivity.getDeleteDialog(this.parent.activity).dismiss();
    }
 }

@@ -20,7 +20,7 @@ class MyCollectArtListDeleteConfirmListener implements View.OnClickListener {
       // The position is stored on the activity before the request is sent. The request uses that
       // item's ArtCode with type "coin", so the position must still be a valid index. The call is
       // handed to trackCall.
-      MyCollectArtListActivity.getPendingTask(this.parent.activity).dismiss();
+      MyCollectArtListActivity.getDeleteDialog(this.parent.activity).dismiss();
       MyCollectArtListActivity.setDeletePosition(this.parent.activity, this.position);
       Call call = ApiRequests.cancelCollection(MyCollectArtListActivity.getHostContext(this.parent.activity), MyCollectArtListActivity.class, ((CollectArtListResult.CollectArtListBean)MyCollectArtListActivity.getCollectList(this.parent.activity).get(this.position)).ArtCode, "coin");
       this.parent.activity.trackCall(call);

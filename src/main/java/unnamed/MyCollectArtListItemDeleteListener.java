@@ -15,7 +15,7 @@ public class MyCollectArtListItemDeleteListener implements CollectListAdapter.It
    public void onItemClick(View view, int position) {
       // The confirm dialog is stored on the activity so the cancel and confirm listeners can reach
       // it and dismiss it later.
-      MyCollectArtListActivity.setPendingTask(this.activity, new LogoutDialog(this.activity, "确定删除吗?", "", "确定", "取消", new MyCollectArtListDeleteCancelListener(this), new MyCollectArtListDeleteConfirmListener(this, position)));
-      MyCollectArtListActivity.getPendingTask(this.activity).show();
+      MyCollectArtListActivity.setDeleteDialog(this.activity, new LogoutDialog(this.activity, "确定删除吗?", "", "确定", "取消", new MyCollectArtListDeleteCancelListener(this), new MyCollectArtListDeleteConfirmListener(this, position)));
+      MyCollectArtListActivity.getDeleteDialog(this.activity).show();
    }
 }

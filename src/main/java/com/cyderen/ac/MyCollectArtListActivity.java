@@ -64,7 +64,7 @@ public class MyCollectArtListActivity extends BaseJiaDeActivity implements View.
     private List<ArtListResult.ResultListItemNextBean> artList;
     private ArtListResult.ResultListItemNextBean currentItem;
     private ArtListResult artListResult;
-    private LogoutDialog pendingTask;
+    private LogoutDialog deleteDialog;
 
     /**
      * Position removed from both collectList and artList once the cancel-collection request
@@ -264,12 +264,12 @@ public class MyCollectArtListActivity extends BaseJiaDeActivity implements View.
 
     }
 
-    public static LogoutDialog getPendingTask(MyCollectArtListActivity activity) {
-        return activity.pendingTask;
+    public static LogoutDialog getDeleteDialog(MyCollectArtListActivity activity) {
+        return activity.deleteDialog;
     }
 
-    public static void setPendingTask(MyCollectArtListActivity activity, LogoutDialog pendingTask) {
-        activity.pendingTask = pendingTask;
+    public static void setDeleteDialog(MyCollectArtListActivity activity, LogoutDialog deleteDialog) {
+        activity.deleteDialog = deleteDialog;
     }
 
     public static void setDeletePosition(MyCollectArtListActivity activity, int deletePosition) {
