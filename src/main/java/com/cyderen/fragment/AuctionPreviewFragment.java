@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -115,51 +116,46 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
      * Static accessors let code outside this class read or set private state of the given
      * instance; each one only reads or writes a field.
      */
-    public static ArtListFragment setArtListFragment(AuctionPreviewFragment paramAuctionPreviewFragment, ArtListFragment paramArtListFragment)
+    public static ArtListFragment setArtListFragment(AuctionPreviewFragment fragment, ArtListFragment artListFragment)
     {
-        paramAuctionPreviewFragment.artListFragment = paramArtListFragment;
-        return paramArtListFragment;
+        fragment.artListFragment = artListFragment;
+        return artListFragment;
     }
-    public static List getSpecialItems(AuctionPreviewFragment paramAuctionPreviewFragment)
+    public static List getSpecialItems(AuctionPreviewFragment fragment)
     {
-        return paramAuctionPreviewFragment.specialItems;
-    }
-
-    public static PreviewListAdapter getSpecialAdapter(AuctionPreviewFragment paramAuctionPreviewFragment)
-    {
-        return paramAuctionPreviewFragment.specialAdapter;
+        return fragment.specialItems;
     }
 
-    public static void refreshList(AuctionPreviewFragment paramAuctionPreviewFragment)
+    public static void refreshList(AuctionPreviewFragment fragment)
     {
-        paramAuctionPreviewFragment.reload();
+        fragment.reload();
     }
 
     public static  FragmentActivity getHostActivity(
-            AuctionPreviewFragment auctionPreviewFragment) {
-        return auctionPreviewFragment.activity;
+            AuctionPreviewFragment fragment) {
+        return fragment.activity;
     }
 
-    public static List getArtItems(AuctionPreviewFragment paramAuctionPreviewFragment)
+    public static List getArtItems(AuctionPreviewFragment fragment)
     {
-        return paramAuctionPreviewFragment.artItems;
+        return fragment.artItems;
     }
 
-    public static  FragmentActivity getParentActivity(AuctionPreviewFragment paramSpecialFragment)
+    public static  FragmentActivity getParentActivity(AuctionPreviewFragment fragment)
     {
-        return paramSpecialFragment.activity;
+        return fragment.activity;
     }
 
-    public static PagedLoader getLoader(AuctionPreviewFragment specialFragment){
-        return specialFragment.loader;
+    public static PagedLoader getLoader(AuctionPreviewFragment fragment){
+        return fragment.loader;
     }
 
-    public static Context getAppContext(AuctionPreviewFragment specialFragment){
-        return specialFragment.appContext;
+    public static Context getAppContext(AuctionPreviewFragment fragment){
+        return fragment.appContext;
     }
 
-    public static  ArtListFragment getArtListFragment(AuctionPreviewFragment specialFragment){
-        return specialFragment.artListFragment;
+    public static  ArtListFragment getArtListFragment(AuctionPreviewFragment fragment){
+        return fragment.artListFragment;
     }
 
     @Override
@@ -169,10 +165,10 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
         initList();
         reload();
         initListeners();
-        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("com.cyderen.fragment.ChangPreview");
-        localBroadcastManager.registerReceiver(this.refreshReceiver, localIntentFilter);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.cyderen.fragment.ChangPreview");
+        broadcastManager.registerReceiver(this.refreshReceiver, filter);
     }
     // The countdown and the region receiver go with the screen.
     @Override
@@ -194,14 +190,14 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     }
 
     private void initSearchTypes() {
-        Calendar.getInstance().get(1);
+        Calendar.getInstance().get(Calendar.YEAR);
         searchTypes = new ArrayList();
         searchTypes.add("LOT号");
         searchTypes.add("拍品名");
         searchTypes.add("艺术家");
         preview_et_search.setHint("LOT号为四位，例:LOT21，即输入0021");
-        ArrayAdapter localArrayAdapter = new ArrayAdapter(activity, R.layout.item_year, R.id.tv_year, searchTypes);
-        preview_listview.setAdapter(localArrayAdapter);
+        ArrayAdapter typeAdapter = new ArrayAdapter(activity, R.layout.item_year, R.id.tv_year, searchTypes);
+        preview_listview.setAdapter(typeAdapter);
     }
     /**
      * A new loader and a new art adapter are made for every search. The adapter is set on the list
@@ -233,10 +229,10 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
         isSearching = false;
         plvDataList.setAdapter(this.specialAdapter);
     }
-    public void onHiddenChanged(boolean paramBoolean)
+    public void onHiddenChanged(boolean hidden)
     {
-        super.onHiddenChanged(paramBoolean);
-        if (paramBoolean)
+        super.onHiddenChanged(hidden);
+        if (hidden)
         {
             return;
         }
@@ -266,13 +262,13 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     class ClearClickListener
             implements View.OnClickListener
     {
-        public void onClick(View paramView)
+        public void onClick(View v)
         {
             AuctionPreviewFragment.this.noDataWarn.setVisibility(View.GONE);
             AuctionPreviewFragment.this.plvDataList.setVisibility(View.VISIBLE);
             AuctionPreviewFragment.this.preview_et_search.setText("");
             AuctionPreviewFragment.this.isSearching = false;
-            AuctionPreviewFragment.this.plvDataList.setAdapter(getSpecialAdapter(AuctionPreviewFragment.this));
+            AuctionPreviewFragment.this.plvDataList.setAdapter(AuctionPreviewFragment.this.specialAdapter);
         }
     }
 
@@ -284,21 +280,21 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     class SearchTypeItemClickListener
             implements AdapterView.OnItemClickListener
     {
-        public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         {
             AuctionPreviewFragment.this.searchTypeVisible = false;
-            AuctionPreviewFragment.this.preview_et_searchtype.setText((CharSequence)AuctionPreviewFragment.this.searchTypes.get(paramInt));
-            if (((String)AuctionPreviewFragment.this.searchTypes.get(paramInt)).equals("拍品名"))
+            AuctionPreviewFragment.this.preview_et_searchtype.setText(AuctionPreviewFragment.this.searchTypes.get(position));
+            if (AuctionPreviewFragment.this.searchTypes.get(position).equals("拍品名"))
             {
                 AuctionPreviewFragment.this.searchMode = "1";
                 AuctionPreviewFragment.this.preview_et_search.setHint("请输入关键字");
             }
-            else if (((String)AuctionPreviewFragment.this.searchTypes.get(paramInt)).equals("LOT号"))
+            else if (AuctionPreviewFragment.this.searchTypes.get(position).equals("LOT号"))
             {
                 AuctionPreviewFragment.this.searchMode = "2";
                 AuctionPreviewFragment.this.preview_et_search.setHint("LOT号为四位，例:LOT21，即输入0021");
             }
-            else if (((String)AuctionPreviewFragment.this.searchTypes.get(paramInt)).equals("艺术家"))
+            else if (AuctionPreviewFragment.this.searchTypes.get(position).equals("艺术家"))
             {
                 AuctionPreviewFragment.this.searchMode = "3";
                 AuctionPreviewFragment.this.preview_et_search.setHint("请输入关键字");
@@ -308,7 +304,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
                 AuctionPreviewFragment.this.searchMode = "2";
                 AuctionPreviewFragment.this.preview_et_search.setHint("LOT号为四位，例:LOT21，即输入0021");
             }
-            AuctionPreviewFragment.this.searchType = ((String)AuctionPreviewFragment.this.searchTypes.get(paramInt));
+            AuctionPreviewFragment.this.searchType = AuctionPreviewFragment.this.searchTypes.get(position);
             AuctionPreviewFragment.this.searchKeyword = AuctionPreviewFragment.this.preview_et_search.getText().toString();
             if (!AuctionPreviewFragment.this.searchKeyword.equals(""))
             {
@@ -325,9 +321,9 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     class SearchTypeClickListener
             implements View.OnClickListener
     {
-        public void onClick(View paramView)
+        public void onClick(View v)
         {
-            switch (paramView.getId())
+            switch (v.getId())
             {
                 case R.id.plv_list:
                     if (AuctionPreviewFragment.this.searchTypeVisible)
@@ -363,13 +359,12 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
             implements TextView.OnEditorActionListener
     {
         /**
-         * Action id 4 matches EditorInfo.IME_ACTION_SEND and key code 66 matches
-         * KeyEvent.KEYCODE_ENTER. Either one starts a search and consumes the event. Other actions
+         * IME send or the Enter key starts a search and consumes the event. Other actions
          * return false and are not consumed.
          */
-        public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
         {
-            if ((paramInt == 4) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66)))
+            if ((actionId == EditorInfo.IME_ACTION_SEND) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
             {
                 AuctionPreviewFragment.this.startSearch();
                 return true;
@@ -393,13 +388,12 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
         // it is not attached there; the adapter shows it as a header row.
         headerView = LayoutInflater.from(activity).inflate(R.layout.header_auctionpreview, plvDataList, false);
         specialAdapter.addHeaderView(headerView);
-        headerImage = (ImageView) ButterKnife.findById(headerView, R.id.preview_imageview);
-        countdownText = (TextView) ButterKnife.findById(headerView, R.id.healder_rv_countdown);
-        processLayout = (LinearLayout) ButterKnife.findById(headerView, R.id.preview_linear_process);
-        arrowImage = (ImageView) ButterKnife.findById(headerView, R.id.preview_iv_down_arrow);
-        countdownLayout = (LinearLayout) ButterKnife.findById(headerView, R.id.healder_linear_pre);
-        headerRelative = (RelativeLayout) ButterKnife.findById(headerView, R.id.preview_relative_head);
-        processLayout = (LinearLayout) ButterKnife.findById(headerView, R.id.preview_linear_process);
+        headerImage = ButterKnife.findById(headerView, R.id.preview_imageview);
+        countdownText = ButterKnife.findById(headerView, R.id.healder_rv_countdown);
+        processLayout = ButterKnife.findById(headerView, R.id.preview_linear_process);
+        arrowImage = ButterKnife.findById(headerView, R.id.preview_iv_down_arrow);
+        countdownLayout = ButterKnife.findById(headerView, R.id.healder_linear_pre);
+        headerRelative = ButterKnife.findById(headerView, R.id.preview_relative_head);
         processLayout.setOnClickListener(new ProcessClickListener());
         return view;
     }
@@ -421,7 +415,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
      * start has passed.
      */
     public String getCountdownText() {
-        String pic = "";
+        String text = "";
 
         if (startDate == null || startDate.equals("")) {
             countdownLayout.setVisibility(View.GONE);
@@ -466,12 +460,12 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
                 elapsedMillis = elapsedMillis - elapsedMinutes
                         * minutesMillis;
                 elapsedSeconds = elapsedMillis / secondsMillis;
-                pic = String.format("距离本次拍卖会开始还有%d天%d时%d分%d秒",
+                text = String.format("距离本次拍卖会开始还有%d天%d时%d分%d秒",
                         elapsedDays, elapsedHours, elapsedMinutes,
                         elapsedSeconds);
             }
         }
-        return pic;
+        return text;
     }
 
     class ProcessClickListener
@@ -480,8 +474,8 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
          * Toggles the header image. With no content URL the image stays hidden, but headerExpanded
          * still flips.
          */
-        public void onClick(View paramView) {
-            if (headerExpanded != true) {
+        public void onClick(View v) {
+            if (!headerExpanded) {
                 headerImage.setVisibility(View.VISIBLE);
                 headerExpanded = true;
             } else {
@@ -498,21 +492,17 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
      * Longer or empty values use the date-time pattern. Any parse failure sets the start to now,
      * so the countdown has nothing left to show.
      */
-    public void setStartTime(String paramString)
+    public void setStartTime(String time)
     {
-        int i = 0;
-        SimpleDateFormat localSimpleDateFormat = null;
-        if ((TextUtils.isEmpty(paramString)) || (paramString.length() > 10)) {
-            i = 1;
-        }
-        if (i != 0) {
-            localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat;
+        if ((TextUtils.isEmpty(time)) || (time.length() > 10)) {
+            dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } else {
-            localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         }
         try {
-            startDate = localSimpleDateFormat.parse(paramString);
-        } catch (Exception localException) {
+            startDate = dateFormat.parse(time);
+        } catch (Exception e) {
             startDate = new Date();
         }
         updateCountdown();
@@ -647,7 +637,7 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
 
     @Override
     public void onRequestFailure(String url, ResponseStatus event, String method, Object data,
-                               Object o1) {
+                               Object extData) {
         // The loading view is hidden for every failed request, but only the list endpoints pass a
         // null result to the loader.
         loadingView.hide();
@@ -663,8 +653,8 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
      * scrolls to the top. Later pages are appended to the stored list unless this is a refresh,
      * which replaces it.
      */
-    private void updateArtList(ArtListResult paramArtListResult, boolean refresh) {
-        if (paramArtListResult.datalist == null || paramArtListResult.datalist.size() == 0) {
+    private void updateArtList(ArtListResult result, boolean refresh) {
+        if (result.datalist == null || result.datalist.size() == 0) {
             noDataWarn.setVisibility(View.VISIBLE);
             plvDataList.setVisibility(View.GONE);
             return;
@@ -672,14 +662,14 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
             noDataWarn.setVisibility(View.GONE);
             plvDataList.setVisibility(View.VISIBLE);
             if (artItems == null) {
-                artItems = paramArtListResult.datalist;
+                artItems = result.datalist;
                 artAdapter.setData(artItems);
                 plvDataList.setSelection(0);
             } else {
                 if (!refresh) {
-                    artItems.addAll(paramArtListResult.datalist);
+                    artItems.addAll(result.datalist);
                 } else {
-                    artItems = paramArtListResult.datalist;
+                    artItems = result.datalist;
                 }
                 artAdapter.setData(artItems);
             }
@@ -689,8 +679,8 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
     /**
      * Same rules as updateArtList, applied to the special list and its adapter.
      */
-    private void updateSpecialList(SpecialListResult paramSpecialListResult, boolean refresh) {
-        if (paramSpecialListResult.datalist == null || paramSpecialListResult.datalist.size() == 0) {
+    private void updateSpecialList(SpecialListResult result, boolean refresh) {
+        if (result.datalist == null || result.datalist.size() == 0) {
             noDataWarn.setVisibility(View.VISIBLE);
             plvDataList.setVisibility(View.GONE);
             return;
@@ -698,14 +688,14 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
             noDataWarn.setVisibility(View.GONE);
             plvDataList.setVisibility(View.VISIBLE);
             if (specialItems == null) {
-                specialItems = paramSpecialListResult.datalist;
+                specialItems = result.datalist;
                 specialAdapter.setData(specialItems);
                 plvDataList.setSelection(0);
             } else {
                 if (!refresh) {
-                    specialItems.addAll(paramSpecialListResult.datalist);
+                    specialItems.addAll(result.datalist);
                 } else {
-                    specialItems = paramSpecialListResult.datalist;
+                    specialItems = result.datalist;
                 }
                 specialAdapter.setData(specialItems);
             }
@@ -719,16 +709,16 @@ public class AuctionPreviewFragment extends BackHandlingFragment implements Page
         {
         }
 
-        public void afterTextChanged(Editable paramEditable)
+        public void afterTextChanged(Editable s)
         {
             AuctionPreviewFragment.this.onSearchTextChanged();
         }
 
-        public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+        public void beforeTextChanged(CharSequence s, int start, int count, int after)
         {
         }
 
-        public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+        public void onTextChanged(CharSequence s, int start, int before, int count)
         {
         }
     }
