@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -155,7 +156,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
         public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent event) {
             // Returning true consumes the action. The null check covers editor actions that come
             // with no KeyEvent.
-            if (actionId == 4 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 startSearch();
                 return true;
             }
@@ -274,7 +275,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
         // The header is inflated with the list as parent for layout params but is not attached to
         // it. totalText inside it shows the session count.
         headerView = LayoutInflater.from(activity).inflate(R.layout.header_auctionresulte, plvDataList, false);
-        totalText = (TextView) headerView.findViewById(R.id.tv_totle);
+        totalText = headerView.findViewById(R.id.tv_totle);
         auctionAdapter.addHeaderView(headerView);
         plvDataList.setAdapter(auctionAdapter);
         plvDataList.addDividerDecoration(activity);
@@ -311,8 +312,8 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
 
 
     @Override
-    public void loadPage(boolean prev, boolean reset, int pageIndex, Object extraTag) {
-        if (reset) loadingView.show();
+    public void loadPage(boolean isRefresh, boolean showLoading, int pageIndex, Object extraTag) {
+        if (showLoading) loadingView.show();
         // The keyword is read again for every page, so a load-more uses the box's current text.
         searchKeyword = preview_et_search.getText().toString();
         // Only pageIndex, the keyword and selectedYear vary. The other arguments are fixed.
@@ -322,8 +323,8 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
     }
 
     @Override
-    public void onDataLoaded(Object result, boolean hasMore, boolean reset, Object extraTag) {
-        if (reset) loadingView.hide();
+    public void onDataLoaded(Object result, boolean isRefresh, boolean showLoading, Object extraTag) {
+        if (showLoading) loadingView.hide();
         if (searchMode) {
             // The no-data view appears only when the request failed and no art page has been kept
             // yet; after a kept page a failure leaves the rows shown.
@@ -335,25 +336,25 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
                 noDataWarn.setVisibility(View.GONE);
                 plvDataList.setVisibility(View.VISIBLE);
                 ArtListResult artListResult = (ArtListResult) result;
-                if (result != null && ((ArtListResult) result).datalist != null) {
-                    showArtResult(artListResult, hasMore);
+                if (result != null && artListResult.datalist != null) {
+                    showArtResult(artListResult, isRefresh);
                 }
             }
         }
         if (!searchMode) {
             // In auction mode a null result leaves the current list and header as they were.
             if (result != null) {
-                AuctionListResult pListResult = (AuctionListResult) result;
-                if (((AuctionListResult) result).datalist != null) {
-                    totalText.setText("示例机构（共" + ((AuctionListResult) result).total + "个）");
-                    showAuctionResult(pListResult, hasMore);
+                AuctionListResult auctionListResult = (AuctionListResult) result;
+                if (auctionListResult.datalist != null) {
+                    totalText.setText("示例机构（共" + auctionListResult.total + "个）");
+                    showAuctionResult(auctionListResult, isRefresh);
                 }
             }
         }
     }
 
     //显示作品结果
-    private void showArtResult(ArtListResult result, boolean hasMore) {
+    private void showArtResult(ArtListResult result, boolean isRefresh) {
         // Any morepage value other than "0" or "1" leaves the load-more setting unchanged.
         if (result.morepage.equals("0")) {
             plvDataList.setCanLoadMore(false);
@@ -373,7 +374,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
                 artAdapter.setData(artList);
                 plvDataList.setSelection(0);
             } else {
-                if (!hasMore) {
+                if (!isRefresh) {
                     artList.addAll(result.datalist);
                 } else {
                     artList = result.datalist;
@@ -385,7 +386,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
 
 
     //显示拍卖会结果
-    private void showAuctionResult(AuctionListResult result, boolean hasMore) {
+    private void showAuctionResult(AuctionListResult result, boolean isRefresh) {
         // Same morepage rule as for art results: "0" turns load-more off, "1" turns it on, and
         // anything else leaves it.
         if (result.morepage.equals("0")) {
@@ -405,7 +406,7 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
                 auctionAdapter.setData(auctionList);
                 plvDataList.setSelection(0);
             } else {
-                if (!hasMore) {
+                if (!isRefresh) {
                     auctionList.addAll(result.datalist);
                 } else {
                     auctionList = result.datalist;
@@ -419,9 +420,9 @@ public class AuctionResultFragment extends BaseJiaDeFragment implements PagedLoa
      * Static accessors give code outside this class access to private state. The setter returns
      * its argument so the call can be used as an expression.
      */
-    public static SpecialListFragment setSpecialListFragment(AuctionResultFragment fragment, SpecialListFragment specialListFragment2) {
-        fragment.specialFragment = specialListFragment2;
-        return specialListFragment2;
+    public static SpecialListFragment setSpecialListFragment(AuctionResultFragment fragment, SpecialListFragment specialListFragment) {
+        fragment.specialFragment = specialListFragment;
+        return specialListFragment;
     }
 
     public static FragmentActivity getHostActivity(AuctionResultFragment fragment) {
