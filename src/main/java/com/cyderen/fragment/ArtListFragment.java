@@ -160,8 +160,7 @@ public class ArtListFragment extends BackHandlingFragment implements PagedLoader
 		setupList();
 		bindListeners();
 		// The first load runs 300 ms after setup, not inside this callback.
-		final Handler handler = new Handler();
-		handler.postDelayed(new ArtListStartTask(this), 300);
+		new Handler().postDelayed(new ArtListStartTask(this), 300);
 	}
 
 	private void bindListeners(){
@@ -237,8 +236,8 @@ public class ArtListFragment extends BackHandlingFragment implements PagedLoader
 	}
 
 	@Override
-	public void loadPage(boolean refresh, boolean foreground, int page, Object extra) {
-		if (foreground) {
+	public void loadPage(boolean refresh, boolean showLoading, int page, Object extra) {
+		if (showLoading) {
 			loadingView.show();
 		}
 		// The keyword is read fresh on every page, so later pages follow whatever text the box
@@ -256,8 +255,8 @@ public class ArtListFragment extends BackHandlingFragment implements PagedLoader
 	}
 
 	@Override
-	public void onDataLoaded(ArtListResult data, boolean foreground, boolean emptyData, Object extra) {
-		if (emptyData){
+	public void onDataLoaded(ArtListResult data, boolean refresh, boolean showLoading, Object extra) {
+		if (showLoading){
 			loadingView.hide();
 		}
 		if (data == null && searchDataList == null) {
@@ -267,10 +266,9 @@ public class ArtListFragment extends BackHandlingFragment implements PagedLoader
 		} else {
 			noDataWarn.setVisibility(View.GONE);
 			plvDataList.setVisibility(View.VISIBLE);
-			// The foreground flag is passed on as isFirst: a foreground load replaces the list, a
-			// background load appends.
+			// A refresh replaces the list, a load-more appends.
 			if (data != null && data.datalist != null) {
-				applyResult(data, foreground);
+				applyResult(data, refresh);
 			}
 		}
 	}
@@ -298,7 +296,7 @@ public class ArtListFragment extends BackHandlingFragment implements PagedLoader
 	/**
 	 * 处理返回的数据
 	 */
-	private void applyResult(ArtListResult data, boolean isFirst) {
+	private void applyResult(ArtListResult data, boolean refresh) {
 		// Only "0" and "1" change load-more; any other value leaves it as it was.
 		if (data.morepage.equals("0")) {
 			plvDataList.setCanLoadMore(false);
@@ -319,7 +317,7 @@ public class ArtListFragment extends BackHandlingFragment implements PagedLoader
 					searchAdapter.setData(searchDataList);
 					plvDataList.setSelection(0);
 				} else {
-					if (!isFirst) {
+					if (!refresh) {
 						searchDataList.addAll(data.datalist);
 					} else {
 						searchDataList = data.datalist;
@@ -332,7 +330,7 @@ public class ArtListFragment extends BackHandlingFragment implements PagedLoader
 					normalAdapter.setData(normalDataList);
 					plvDataList.setSelection(0);
 				} else {
-					if (!isFirst) {
+					if (!refresh) {
 						normalDataList.addAll(data.datalist);
 					} else {
 						normalDataList = data.datalist;
