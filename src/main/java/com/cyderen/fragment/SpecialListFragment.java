@@ -121,19 +121,15 @@ public class SpecialListFragment extends BackHandlingFragment implements
          */
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            boolean result;
-
             // event is null for IME actions, so it is checked before reading the key code.
             if (actionId == EditorInfo.IME_ACTION_SEND ||
                     (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                 startSearch();
 
-                result = true;
-            } else {
-                result = false;
+                return true;
             }
-            return result;
+            return false;
         }
     }
 
