@@ -137,19 +137,19 @@ public class HomeFragment extends BaseJiaDeFragment implements PagedLoader.Paged
 
 
     @Override
-    public void onRequestSuccess(final String url, ResponseStatus aEvent, final String tag, Object params, Object responseData) {
+    public void onRequestSuccess(final String url, ResponseStatus status, final String tag, Object result, Object extraTag) {
         // Only the home list response is handled; any other URL is ignored.
         if ("http://api.auction.example/app/home/phone".equals(url)) {
             plvDataList.stopRefreshing();
-            final HomeListResult result = (HomeListResult) params;
-            dataLoader.setData(result);
+            final HomeListResult homeList = (HomeListResult) result;
+            dataLoader.setData(homeList);
 
         }
 
     }
 
     @Override
-    public void onRequestFailure(final String url, ResponseStatus aEvent, final String tag, Object params, Object responseData) {
+    public void onRequestFailure(final String url, ResponseStatus status, final String tag, Object result, Object extraTag) {
         loadingView.hide();
         if ("http://api.auction.example/app/home/phone".equals(url)) {
             plvDataList.stopRefreshing();
@@ -195,8 +195,7 @@ public class HomeFragment extends BaseJiaDeFragment implements PagedLoader.Paged
             noDataWarn.setVisibility(View.GONE);
             plvDataList.setVisibility(View.VISIBLE);
             if (result.banner != null) {
-                String bannerUrl = result.banner.img_back;
-                BitmapUtils.loadImage(activity, bannerUrl, homeImage);
+                BitmapUtils.loadImage(activity, result.banner.img_back, homeImage);
             }
             //!=null,进一步判断是刷新数据还是加载更多数据
             if (newsList == null) {
@@ -268,8 +267,8 @@ public class HomeFragment extends BaseJiaDeFragment implements PagedLoader.Paged
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

@@ -85,24 +85,24 @@ public class NoticeFragment extends BaseJiaDeFragment implements PagedLoader.Pag
     }
 
     @Override
-    public void onRequestSuccess(final String url, ResponseStatus aEvent, final String tag, Object params,
-                                 Object responseData) {
+    public void onRequestSuccess(final String url, ResponseStatus status, final String tag, Object result,
+                                 Object extraTag) {
         if ("http://api.auction.example/app/infornotice".equals(url)) {
             plvDataList.stopRefreshing();
-            final NoticeListResult result = (NoticeListResult) params;
-            dataLoader.setData(result);
+            final NoticeListResult noticeResult = (NoticeListResult) result;
+            dataLoader.setData(noticeResult);
         }
     }
 
     //详情展示
-    public static NoticeDetailFragment setDetailFragment(final NoticeFragment self, NoticeDetailFragment p1) {
-        self.detailFragment = p1;
-        return p1;
+    public static NoticeDetailFragment setDetailFragment(NoticeFragment fragment, NoticeDetailFragment detailFragment) {
+        fragment.detailFragment = detailFragment;
+        return detailFragment;
     }
 
     @Override
-    public void onRequestFailure(final String url, ResponseStatus aEvent, final String tag, Object params,
-                               Object responseData) {
+    public void onRequestFailure(final String url, ResponseStatus status, final String tag, Object result,
+                               Object extraTag) {
         loadingView.hide();
         if ("http://api.auction.example/app/infornotice".equals(url)) {
             plvDataList.stopRefreshing();
