@@ -58,7 +58,7 @@ public class NoticeDetailFragment extends BackHandlingFragment {
     private BitmapFetcher.BitmapCallback downloadListener = new NoticeDetailBitmapCallback(this);
 
     //隐藏detailfragment
-    private boolean detailShown;
+    private boolean eventPosted;
 
     public static LogoutDialog setPopupWindow(NoticeDetailFragment fragment, LogoutDialog popupWindow) {
         fragment.popupWindow = popupWindow;
@@ -148,7 +148,7 @@ public class NoticeDetailFragment extends BackHandlingFragment {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(true);
         // TEXT_AUTOSIZING exists only from API 19, so older devices use NARROW_COLUMNS.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         } else {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
@@ -162,7 +162,7 @@ public class NoticeDetailFragment extends BackHandlingFragment {
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(false);
         // These two settings exist only from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -180,21 +180,21 @@ public class NoticeDetailFragment extends BackHandlingFragment {
      * Nothing is requested through the API here; content comes from the WebView.
      */
     @Override
-    public void onRequestSuccess(String url, ResponseStatus aEvent, String tag, Object params, Object responseData) {
+    public void onRequestSuccess(String url, ResponseStatus status, String tag, Object result, Object extraTag) {
     }
 
     @Override
-    public void onRequestFailure(String url, ResponseStatus aEvent, String tag, Object params, Object responseData) {
+    public void onRequestFailure(String url, ResponseStatus status, String tag, Object result, Object extraTag) {
     }
     @Override
     public boolean handleBack() {
         // The first back press posts MainActivityEvent and consumes the press. Every later press
-        // returns false and is left to default handling, since detailShown is never cleared.
-        if (detailShown) {
+        // returns false and is left to default handling, since eventPosted is never cleared.
+        if (eventPosted) {
             return false;
         } else {
             EventBus.getDefault().post(new MainActivityEvent());
-            detailShown = true;
+            eventPosted = true;
             return true;
         }
     }
