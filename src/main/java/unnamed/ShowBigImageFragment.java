@@ -62,7 +62,7 @@ public class ShowBigImageFragment extends BaseFragment implements TapListener.On
             this.imageUrl = savedInstanceState.getString("imageUrl");
         }
         this.imageView = (ZoomableDraweeView) view.findViewById(R.id.ivImage);
-        this.zoomableController = (ZoomableController) imageView.getmZoomableController();
+        this.zoomableController = (ZoomableController) imageView.getZoomableController();
         // Zoom is capped at three times the fitted size.
         zoomableController.setMaxScaleFactor(3.0f);
         // Posted so loading runs from the view's message queue. imageUrl must be set by then,

@@ -33,7 +33,7 @@ public class ZoomableDraweeView extends GenericDraweeView {
 		mZoomableController = new ZoomableController(this);
 	}
 
-	public ZoomableController getmZoomableController() {
+	public ZoomableController getZoomableController() {
 		return mZoomableController;
 	}
 

@@ -47,10 +47,10 @@ public class ShowMultiPictureActivityTest {
 
         tap(image, 0);
         tap(image, 100);
-        assertEquals(1.5f, image.getmZoomableController().getScaleFactor(), 0.001f);
+        assertEquals(1.5f, image.getZoomableController().getScaleFactor(), 0.001f);
         tap(image, 1000);
         tap(image, 1100);
-        assertEquals(1f, image.getmZoomableController().getScaleFactor(), 0.001f);
+        assertEquals(1f, image.getZoomableController().getScaleFactor(), 0.001f);
 
         ((ViewPager) viewer.findViewById(R.id.vpImages)).setCurrentItem(1);
         assertEquals("2 - 2", pageNum.getText().toString());
