@@ -16,12 +16,12 @@ public class AuctionPreviewFragment$$ViewBinder<T extends AuctionPreviewFragment
     @Override
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         super.bind(finder, target, source);
-        target.plvDataList = finder.castView((View) finder.findRequiredView(source, R.id.plv_list, "field 'plvDataList'"), R.id.plv_list, "field 'plvDataList'");
-        target.preview_et_searchtype = finder.castView((View) finder.findRequiredView(source, R.id.preview_et_searchtype, "field 'preview_et_searchtype'"), R.id.preview_et_searchtype, "field 'preview_et_searchtype'");
-        target.preview_et_search = finder.castView((View) finder.findRequiredView(source, R.id.preview_et_search, "field 'preview_et_search'"), R.id.preview_et_search, "field 'preview_et_search'");
-        target.preview_iv_cleantext = finder.castView((View) finder.findRequiredView(source, R.id.preview_iv_cleantext, "field 'preview_iv_cleantext'"), R.id.preview_iv_cleantext, "field 'preview_iv_cleantext'");
-        target.preview_listview = finder.castView((View) finder.findRequiredView(source, R.id.preview_listview, "field 'preview_listview'"), R.id.preview_listview, "field 'preview_listview'");
-        target.relative_all_up = finder.castView((View) finder.findRequiredView(source, R.id.relative_all_up, "field 'relative_all_up'"), R.id.relative_all_up, "field 'relative_all_up'");
+        target.plvDataList = finder.castView(finder.findRequiredView(source, R.id.plv_list, "field 'plvDataList'"), R.id.plv_list, "field 'plvDataList'");
+        target.preview_et_searchtype = finder.castView(finder.findRequiredView(source, R.id.preview_et_searchtype, "field 'preview_et_searchtype'"), R.id.preview_et_searchtype, "field 'preview_et_searchtype'");
+        target.preview_et_search = finder.castView(finder.findRequiredView(source, R.id.preview_et_search, "field 'preview_et_search'"), R.id.preview_et_search, "field 'preview_et_search'");
+        target.preview_iv_cleantext = finder.castView(finder.findRequiredView(source, R.id.preview_iv_cleantext, "field 'preview_iv_cleantext'"), R.id.preview_iv_cleantext, "field 'preview_iv_cleantext'");
+        target.preview_listview = finder.castView(finder.findRequiredView(source, R.id.preview_listview, "field 'preview_listview'"), R.id.preview_listview, "field 'preview_listview'");
+        target.relative_all_up = finder.castView(finder.findRequiredView(source, R.id.relative_all_up, "field 'relative_all_up'"), R.id.relative_all_up, "field 'relative_all_up'");
     }
 
     @Override
