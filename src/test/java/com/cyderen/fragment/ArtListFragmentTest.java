@@ -95,7 +95,7 @@ public class ArtListFragmentTest {
         // The user icon, the first collected session, its first art: taken out of the collection.
         arts.getView().findViewById(R.id.title_bar_right_icon).performClick();
         UserCenterActivity center = screens.next(main, UserCenterActivity.class);
-        GridView sessions = (GridView) center.findViewById(R.id.gridView);
+        GridView sessions = center.findViewById(R.id.gridView);
         waitUntilWithClock(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 2);
         sessions.performItemClick(null, 0, 0);
         MyCollectArtListActivity collection = screens.next(center, MyCollectArtListActivity.class);
@@ -128,7 +128,7 @@ public class ArtListFragmentTest {
     }
 
     private static int heart(ResultViewPagerActivity pager) {
-        ImageView icon = (ImageView) pager.findViewById(R.id.title_bar_right_icon);
+        ImageView icon = pager.findViewById(R.id.title_bar_right_icon);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 }

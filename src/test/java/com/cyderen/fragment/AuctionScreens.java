@@ -100,7 +100,7 @@ public class AuctionScreens extends Screens {
     }
 
     public static void tab(MainActivity main, int index) {
-        ImageSelectGroup tabs = (ImageSelectGroup) main.findViewById(R.id.tabBottomNev);
+        ImageSelectGroup tabs = main.findViewById(R.id.tabBottomNev);
         tabs.getChildAt(index).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -144,7 +144,7 @@ public class AuctionScreens extends Screens {
 
     /** Types into the search box and sends, as the keyboard's send key does. */
     public static void search(Fragment screen, String text) {
-        TextView box = (TextView) screen.getView().findViewById(R.id.preview_et_search);
+        TextView box = screen.getView().findViewById(R.id.preview_et_search);
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
@@ -152,7 +152,7 @@ public class AuctionScreens extends Screens {
     /** Opens the dropdown by its label and picks the entry with this text. */
     public static void choose(Fragment screen, String entry) {
         screen.getView().findViewById(R.id.preview_et_searchtype).performClick();
-        ListView dropdown = (ListView) screen.getView().findViewById(R.id.preview_listview);
+        ListView dropdown = screen.getView().findViewById(R.id.preview_listview);
         assertEquals(View.VISIBLE, dropdown.getVisibility());
         for (int i = 0; i < dropdown.getAdapter().getCount(); i++) {
             if (entry.equals(dropdown.getAdapter().getItem(i))) {
