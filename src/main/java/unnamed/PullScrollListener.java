@@ -32,8 +32,8 @@ public class PullScrollListener extends RecyclerView.OnScrollListener {
 		if (PullRecyclerView.isLoadMoreVisible(this.recyclerView)) {
 
 			final RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-			PullRecyclerView.setScrollDx(this.recyclerView, manager.getChildCount());
-			PullRecyclerView.setScrollDy(this.recyclerView, manager.getItemCount());
+			PullRecyclerView.setVisibleItemCount(this.recyclerView, manager.getChildCount());
+			PullRecyclerView.setTotalItemCount(this.recyclerView, manager.getItemCount());
 
 			// The layout type is found once, on the first qualifying scroll. GridLayoutManager is
 			// tested before LinearLayoutManager because it extends it.
@@ -55,8 +55,8 @@ public class PullScrollListener extends RecyclerView.OnScrollListener {
 				// LinearLayoutManager.
 				case GRID :
 				case LINEAR :
-					PullRecyclerView.setLastItemCount(this.recyclerView, ((LinearLayoutManager) manager).findLastVisibleItemPosition());
-					PullRecyclerView.setScrollOffset(this.recyclerView, ((LinearLayoutManager) manager).findFirstVisibleItemPosition());
+					PullRecyclerView.setLastVisibleItemPosition(this.recyclerView, ((LinearLayoutManager) manager).findLastVisibleItemPosition());
+					PullRecyclerView.setFirstVisibleItemPosition(this.recyclerView, ((LinearLayoutManager) manager).findFirstVisibleItemPosition());
 					break;
 				case STAGGERED_GRID :
 					// The array is allocated once and refilled on every scroll, first for the
@@ -65,30 +65,30 @@ public class PullScrollListener extends RecyclerView.OnScrollListener {
 						lastPositions = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
 					}
 					((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(lastPositions);
-					PullRecyclerView.setLastItemCount(this.recyclerView, PullRecyclerView.getMax(this.recyclerView, lastPositions));
+					PullRecyclerView.setLastVisibleItemPosition(this.recyclerView, PullRecyclerView.getMax(this.recyclerView, lastPositions));
 					((StaggeredGridLayoutManager) manager).findFirstVisibleItemPositions(lastPositions);
-					PullRecyclerView.setScrollOffset(this.recyclerView, PullRecyclerView.getMin(this.recyclerView, lastPositions));
+					PullRecyclerView.setFirstVisibleItemPosition(this.recyclerView, PullRecyclerView.getMin(this.recyclerView, lastPositions));
 					break;
 			}
 
-			// While a load is pending, the flag clears only after scrollDy passes the value
+			// While a load is pending, the flag clears only after totalItemCount passes the value
 			// recorded at the request; that value then becomes the new baseline.
 			if (PullRecyclerView.isLoadingMore(this.recyclerView)) {
-				if (PullRecyclerView.getScrollDy(this.recyclerView) > PullRecyclerView.getScrollDistance(this.recyclerView)) {
+				if (PullRecyclerView.getTotalItemCount(this.recyclerView) > PullRecyclerView.getPreviousTotalItemCount(this.recyclerView)) {
 					PullRecyclerView.setLoadingMore(this.recyclerView, false);
-					PullRecyclerView.setScrollDistance(this.recyclerView, PullRecyclerView.getScrollDy(this.recyclerView));
+					PullRecyclerView.setPreviousTotalItemCount(this.recyclerView, PullRecyclerView.getTotalItemCount(this.recyclerView));
 				}
 			}
 			// close to the end of the list and not refreshing: request the next page
-			if (!PullRecyclerView.isLoadingMore(this.recyclerView) && PullRecyclerView.getScrollDy(this.recyclerView) - PullRecyclerView.getScrollDx(this.recyclerView) <= PullRecyclerView.getScrollOffset(this.recyclerView)
+			if (!PullRecyclerView.isLoadingMore(this.recyclerView) && PullRecyclerView.getTotalItemCount(this.recyclerView) - PullRecyclerView.getVisibleItemCount(this.recyclerView) <= PullRecyclerView.getFirstVisibleItemPosition(this.recyclerView)
 					&& !this.recyclerView.refreshLayout.isRefreshing()) {
 				if (PullRecyclerView.getLoadMoreListener(this.recyclerView) != null) {
-					PullRecyclerView.getLoadMoreListener(this.recyclerView).onLoadMore(this.recyclerView.recyclerView.getAdapter().getItemCount(), PullRecyclerView.getLastItemCount(this.recyclerView));
+					PullRecyclerView.getLoadMoreListener(this.recyclerView).onLoadMore(this.recyclerView.recyclerView.getAdapter().getItemCount(), PullRecyclerView.getLastVisibleItemPosition(this.recyclerView));
 				}
 				// The flag and baseline are set even without a listener, so the next scroll events
 				// do not send repeated requests.
 				PullRecyclerView.setLoadingMore(this.recyclerView, true);
-				PullRecyclerView.setScrollDistance(this.recyclerView, PullRecyclerView.getScrollDy(this.recyclerView));
+				PullRecyclerView.setPreviousTotalItemCount(this.recyclerView, PullRecyclerView.getTotalItemCount(this.recyclerView));
 
 			}
 		}

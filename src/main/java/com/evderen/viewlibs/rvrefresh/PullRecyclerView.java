@@ -95,20 +95,20 @@ public class PullRecyclerView extends RelativeLayout {
     public int spanCount = 3;
     
     /**
-     * RecyclerView滚动的时候X轴的增量
+     * RecyclerView当前显示的item数量
      */
-    private int scrollDx = 0;
+    private int visibleItemCount = 0;
     
-    private int scrollDy = 0;
+    private int totalItemCount = 0;
     
     /**
-     * RecyclerView滚动的距离
+     * 上次请求加载更多时的item总数
      */
-    private int scrollDistance = 0;
-    
-    private int lastItemCount;
+    private int previousTotalItemCount = 0;
     
     private int lastVisibleItemPosition;
+    
+    private int firstVisibleItemPosition;
     
     public PullRecyclerView(Context context) {
         // This constructor skips readAttributes, so the fields keep Java defaults: paddingAll 0 is
@@ -511,44 +511,44 @@ public class PullRecyclerView extends RelativeLayout {
         return view.adapter;
     }
     
-    public static int getScrollDx(PullRecyclerView view) {
-        return view.scrollDx;
+    public static int getVisibleItemCount(PullRecyclerView view) {
+        return view.visibleItemCount;
     }
     
-    public static void setScrollDx(PullRecyclerView view, int scrollDx) {
-        view.scrollDx = scrollDx;
+    public static void setVisibleItemCount(PullRecyclerView view, int visibleItemCount) {
+        view.visibleItemCount = visibleItemCount;
     }
     
-    public static int getScrollDy(PullRecyclerView view) {
-        return view.scrollDy;
+    public static int getTotalItemCount(PullRecyclerView view) {
+        return view.totalItemCount;
     }
     
-    public static void setScrollDy(PullRecyclerView view, int scrollDy) {
-        view.scrollDy = scrollDy;
+    public static void setTotalItemCount(PullRecyclerView view, int totalItemCount) {
+        view.totalItemCount = totalItemCount;
     }
     
-    public static int getScrollDistance(PullRecyclerView view) {
-        return view.scrollDistance;
+    public static int getPreviousTotalItemCount(PullRecyclerView view) {
+        return view.previousTotalItemCount;
     }
     
-    public static void setScrollDistance(PullRecyclerView view, int scrollDistance) {
-        view.scrollDistance = scrollDistance;
+    public static void setPreviousTotalItemCount(PullRecyclerView view, int previousTotalItemCount) {
+        view.previousTotalItemCount = previousTotalItemCount;
     }
     
-    public static int getLastItemCount(PullRecyclerView view) {
-        return view.lastItemCount;
-    }
-    
-    public static void setLastItemCount(PullRecyclerView view, int lastItemCount) {
-        view.lastItemCount = lastItemCount;
-    }
-    
-    public static int getScrollOffset(PullRecyclerView view) {
+    public static int getLastVisibleItemPosition(PullRecyclerView view) {
         return view.lastVisibleItemPosition;
     }
     
-    public static void setScrollOffset(PullRecyclerView view, int position) {
-        view.lastVisibleItemPosition = position;
+    public static void setLastVisibleItemPosition(PullRecyclerView view, int lastVisibleItemPosition) {
+        view.lastVisibleItemPosition = lastVisibleItemPosition;
+    }
+    
+    public static int getFirstVisibleItemPosition(PullRecyclerView view) {
+        return view.firstVisibleItemPosition;
+    }
+    
+    public static void setFirstVisibleItemPosition(PullRecyclerView view, int position) {
+        view.firstVisibleItemPosition = position;
     }
     
     public static int getMax(PullRecyclerView view, int[] positions) {
