@@ -70,7 +70,7 @@ public class ImageSelectGroup extends LinearLayout implements View.OnClickListen
         // The position of the clicked view among the children. The tab selected before the click
         // is cleared first.
         int clickTabIndex = indexOfChild(v);
-        ImageView iv = (ImageView) getChildAt(selectedIndex);
+        View iv = getChildAt(selectedIndex);
         if (iv != null) {
             iv.setSelected(false);
         }
@@ -91,7 +91,7 @@ public class ImageSelectGroup extends LinearLayout implements View.OnClickListen
     }
 
     public void setViewSelected(int index) {
-        ImageView iv = (ImageView) getChildAt(index);
+        View iv = getChildAt(index);
         // The view is marked only when index already equals selectedIndex. selectedIndex itself
         // never changes here.
         if (selectedIndex == index) {
@@ -100,7 +100,7 @@ public class ImageSelectGroup extends LinearLayout implements View.OnClickListen
     }
 
     public void setViewDiselected(int index) {
-        ImageView iv = (ImageView) getChildAt(selectedIndex);
+        View iv = getChildAt(selectedIndex);
         if (iv != null) {
             iv.setSelected(false);
         }

@@ -138,8 +138,7 @@ public class PullRecyclerView extends RelativeLayout {
     protected void initView(Context context) {
         // attachToRoot is false because the list goes inside refreshLayout, not directly into this
         // layout.
-        View recyclerView = LayoutInflater.from(context).inflate(R.layout.view_vertical_recycler_view, this, false);
-        this.recyclerView = (RecyclerView) recyclerView;
+        this.recyclerView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.view_vertical_recycler_view, this, false);
         refreshLayout = new PullRefreshLayout(context);
         refreshLayout.addView(this.recyclerView);
         // refreshType must already be set here; it is only read from XML.
@@ -219,7 +218,7 @@ public class PullRecyclerView extends RelativeLayout {
     
     public void setClickLoadMoreView() {
         if (adapter != null && adapter.getFooterView() != null) {
-            ViewGroup mLoadmoreView = (ViewGroup) adapter.getFooterView();
+            View mLoadmoreView = adapter.getFooterView();
             // Hides the progress area and shows the tip text, which carries the retry click
             // listener.
             RelativeLayout rl_loadmore = (RelativeLayout) mLoadmoreView.findViewById(R.id.ll_loadmore);
@@ -233,7 +232,7 @@ public class PullRecyclerView extends RelativeLayout {
      * 添加分隔线
      */
     public void addDividerDecoration(Context context) {
-        DividerItemDecoration divider = new DividerItemDecoration(context, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(divider);
     }
     
