@@ -76,15 +76,15 @@ public class TitleBarTheme extends RelativeLayout {
     }
 
     /**
-     * lisLever goes to the left icon, which is made visible without setting an image.
+     * listenerLeft goes to the left icon, which is made visible without setting an image.
      */
-    public void setBackgroundAndRightIcon(OnClickListener lisLever,
+    public void setBackgroundAndRightIcon(OnClickListener listenerLeft,
                                           int resBackgroundId,
                                           int resIconId,
                                           OnClickListener listenerRight) {
         initViews();
         leftIcon.setVisibility(View.VISIBLE);
-        leftIcon.setOnClickListener(lisLever);
+        leftIcon.setOnClickListener(listenerLeft);
         rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setImageResource(resIconId);
         rightIcon.setOnClickListener(listenerRight);
