@@ -94,7 +94,7 @@ public class ResultViewPagerActivity extends BaseNetActivity {
 	
 	private void applyTitleBar(int position, String title) {
 		titlebar.setRootBackgroundColor(R.color.darkgray);
-		titlebar.setMiddleTitleBackgroundColor(R.color.white);
+		titlebar.setMiddleTitleTextColor(R.color.white);
 		loggedIn = LocalCache.getInstance(appContext).isLoggedIn();
 		// isCollected must be non-null. Any value other than "1" counts as not collected.
 		collected = resultItems.get(position).isCollected.equals("1");

@@ -144,7 +144,7 @@ public class TitleBarTheme extends RelativeLayout {
         rootView.setBackgroundResource(color);
     }
 
-    public void setMiddleTitleBackgroundColor(int color) {
+    public void setMiddleTitleTextColor(int color) {
         // color is a resource id, resolved to a ColorStateList for the text.
         ColorStateList csl = getResources().getColorStateList(color);
         middleText.setTextColor(csl);
