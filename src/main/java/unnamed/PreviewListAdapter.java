@@ -132,8 +132,7 @@ public class PreviewListAdapter extends HeaderFooterAdapter<PreviewListAdapter.V
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		int n = 0;
-		n = c.get(Calendar.DAY_OF_WEEK);
+		int n = c.get(Calendar.DAY_OF_WEEK);
 		// Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 		switch (n) {
 		case 1:
