@@ -158,12 +158,10 @@ public class EmailRegisterActivity extends BaseJiaDeActivity implements View.OnC
 	}
 	
 	public void resetVerifyCodeButton() {
-		if (this != null) {
-			seconds = 0;
-			String label = getResources().getString(R.string.label_get_again);
-			btn_verifycode.setText(label);
-			updateButtonStates();
-		}
+		seconds = 0;
+		String label = getResources().getString(R.string.label_get_again);
+		btn_verifycode.setText(label);
+		updateButtonStates();
 	}
 	
 	private void requestVerifyCode(String email) {

@@ -129,8 +129,6 @@ public class FindPwdVerifycodeActivity extends BaseJiaDeActivity implements View
     }
 
     public void onCountdownFinished() {
-        if (this == null)
-            return;
         countdown = 0;
         String text = getResources().getString(R.string.label_get_again);
         btn_verifycode.setEnabled(true);

@@ -153,9 +153,6 @@ public class PhoneRegisterActivity extends BaseJiaDeActivity implements View.OnC
      * re-enables it if the number is still valid.
      */
     public void onCountdownFinished() {
-        if (this == null)
-            return;
-
         countdown = 0;
         String message = getResources().getString(R.string.label_get_again);
         btn_verifycode.setText(message);

@@ -731,12 +731,10 @@ public class UserCenterActivity extends BaseJiaDeActivity  implements View.OnCli
      * Gives the button its get-again label and re-enables it only if an account was entered.
      */
     public void resetCountdown() {
-        if (this != null) {
-            countdown = 0;
-            String label = getResources().getString(R.string.label_get_again);
-            btn_bind_vcode.setText(label);
-            updateVcodeButton();
-        }
+        countdown = 0;
+        String label = getResources().getString(R.string.label_get_again);
+        btn_bind_vcode.setText(label);
+        updateVcodeButton();
     }
 
     private void updateVcodeButton() {
