@@ -94,7 +94,7 @@ public class PhoneRegisterActivity extends BaseJiaDeActivity implements View.OnC
         // Two different checks are used: isPhoneValid here gates the buttons, and isMobileNumber
         // in onClick gates sending.
         boolean phoneLegal = BitmapUtils.isPhoneValid(phone);
-        boolean verifycodeLegal = (verifycode.length() > 0 ? true : false);
+        boolean verifycodeLegal = verifycode.length() > 0;
 
 
         // The button stays disabled during a countdown, even for a valid number.
